@@ -1,0 +1,30 @@
+package com.fh.AI;
+
+import org.loon.framework.android.game.core.graphics.device.LGraphics;
+
+/**
+ * With ID 1 it uses script rows 5 and up and acts every second update.
+ */
+public class MyChe extends MyAI {
+
+	public MyChe() {
+
+		ID = 1;
+		toTimeMax = 1;
+	}
+
+	@Override
+	public void paint(LGraphics g, int x, int y, int row) {
+
+		// Drawn only in the pass for its 24-pixel row, e.g. a relative y of 50 is row 2.
+		if (row == (spxY - y) / 24) {
+			// anchor 33: horizontal center, bottom
+			g.drawImage(imgAI, spxX - x, spxY - y, 33);
+		}
+	}
+
+	@Override
+	public void setDir(int dir) {
+	}
+
+}
