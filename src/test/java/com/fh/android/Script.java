@@ -26,6 +26,11 @@ public class Script {
 	public final fhActivity activity = Robolectric.buildActivity(fhActivity.class).setup().get();
 	public final fhMangeState view = fhMangeState.mangeState;
 
+	/** The running screen. */
+	public fhState state() {
+		return view.state;
+	}
+
 	/** One line: frames N, key UP|DOWN|LEFT|RIGHT|FIRE|SOFT1|SOFT2, tap X Y, drag X1 Y1 X2 Y2, shot NAME. */
 	public void line(String line) throws Exception {
 		String[] v = line.trim().split("\\s+");
