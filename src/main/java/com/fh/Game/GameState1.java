@@ -720,21 +720,21 @@ public class GameState1 extends Data implements fhState
 				if (jzState[ghyJz[i]] == 1) {
 					jzState[ghyJz[i]] = 0;
 				}
-				setHuadong(ghyDes[i].substring(ghyDes[i].lastIndexOf('~') + 1), 100);
+				yanfaDone(ghyDes[i]);
 			}
 		}
 		for (int i = 0; i < kyyState.length; i++) {
 			for (int j = 0; j < kyyState[i].length; j++) {
 				if (kyyState[i][j] > 2 && --kyyState[i][j] == 2) {
 					kyyDone(i, j);
-					setHuadong(kyyDes[i][j].substring(kyyDes[i][j].lastIndexOf('~') + 1), 100);
+					yanfaDone(kyyDes[i][j]);
 				}
 			}
 		}
 		for (int i = 0; i < pxyState.length; i++) {
 			if (pxyState[i] > 2 && --pxyState[i] == 2) {
 				pxyDone(i);
-				setHuadong(pxyDes[i].substring(pxyDes[i].lastIndexOf('~') + 1), 100);
+				yanfaDone(pxyDes[i]);
 			}
 		}
 		for (int k = 0; k < 5; k++) {
@@ -798,6 +798,11 @@ public class GameState1 extends Data implements fhState
 				}
 			}
 		}
+	}
+
+	/** The banner announces a finished research with the part of its description after the last ~. */
+	void yanfaDone(String des) {
+		setHuadong(des.substring(des.lastIndexOf('~') + 1), 100);
 	}
 
 	/** 突发事件对建筑 k 销量的倍数 */
@@ -2757,14 +2762,19 @@ public class GameState1 extends Data implements fhState
 		}
 	}
 
+	/** Slots 0-4 shared by the three institutes: item frame, button, selected button, 研发, 研发中. */
+	void loadYanfaImage(LImage[] list) throws Exception {
+		list[0] = LImage.createImage("res/menu/shangpinlan.png");
+		list[1] = LImage.createImage("res/menu/yinjin.png");
+		list[2] = LImage.createImage("res/menu/yinjin2.png");
+		list[3] = LImage.createImage("res/wenzi/yanfa.png");
+		list[4] = LImage.createImage("res/menu/yanfazhong.png");
+	}
+
 	public void loadGhyListImage() {
 		try {
 			ghyListImage = new LImage[14];
-			ghyListImage[0] = LImage.createImage("res/menu/shangpinlan.png");
-			ghyListImage[1] = LImage.createImage("res/menu/yinjin.png");
-			ghyListImage[2] = LImage.createImage("res/menu/yinjin2.png");
-			ghyListImage[3] = LImage.createImage("res/wenzi/yanfa.png");
-			ghyListImage[4] = LImage.createImage("res/menu/yanfazhong.png");
+			loadYanfaImage(ghyListImage);
 			// ghyN.png lands at index N + 4, so item n (0 to 8) draws ghy(n+1).png at n + 5.
 			for (int i = 1; i < 10; i++) {
 				ghyListImage[i + 4] = LImage.createImage("res/yjtb/ghy" + i + ".png");
@@ -2838,11 +2848,7 @@ public class GameState1 extends Data implements fhState
 	public void loadKyyListImage() {
 		try {
 			kyyListImage = new LImage[29];
-			kyyListImage[0] = LImage.createImage("res/menu/shangpinlan.png");
-			kyyListImage[1] = LImage.createImage("res/menu/yinjin.png");
-			kyyListImage[2] = LImage.createImage("res/menu/yinjin2.png");
-			kyyListImage[3] = LImage.createImage("res/wenzi/yanfa.png");
-			kyyListImage[4] = LImage.createImage("res/menu/yanfazhong.png");
+			loadYanfaImage(kyyListImage);
 			for (int i = 0; i < 3; i++) {
 				kyyListImage[i + 5] = LImage.createImage("res/wenzi/kyy" + i + ".png");
 			}
@@ -2913,11 +2919,7 @@ public class GameState1 extends Data implements fhState
 	public void loadPxyListImage() {
 		try {
 			pxyListImage = new LImage[9];
-			pxyListImage[0] = LImage.createImage("res/menu/shangpinlan.png");
-			pxyListImage[1] = LImage.createImage("res/menu/yinjin.png");
-			pxyListImage[2] = LImage.createImage("res/menu/yinjin2.png");
-			pxyListImage[3] = LImage.createImage("res/wenzi/yanfa.png");
-			pxyListImage[4] = LImage.createImage("res/menu/yanfazhong.png");
+			loadYanfaImage(pxyListImage);
 			for (int i = 1; i < 5; i++) {
 				pxyListImage[i + 4] = LImage.createImage("res/yjtb/pxy" + i + ".png");
 			}
