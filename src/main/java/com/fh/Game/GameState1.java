@@ -1063,6 +1063,7 @@ public class GameState1 extends Data implements fhState
 				if(kyyCurState==1){
 					kyyCurState=0;
 					kyyId2=0;
+					initMoveVec();
 				}else{
 					setCommandClose(true,0,1);
 					popClose=true;
@@ -4133,15 +4134,17 @@ public class GameState1 extends Data implements fhState
 							if (x>129 && x<169) {
 								if (y>popY-42-20 && y<popY-42+40) {
 									spmjShulState=0;
-									
+									has2=true;
 								}
 							}else if (x>179 && x<219) {
 								if (y>popY-42-20 && y<popY-42+40) {
 									spmjShulState=1;
-									
+									has2=true;
 								}
 							}
 						}
+					}
+					if (!has2) {
 						handUserInput(-7);
 					}
 					break;
@@ -4216,6 +4219,7 @@ public class GameState1 extends Data implements fhState
 							kyyId1=i;
 							kyyId2=0;
 							kyyCurState=1;
+							initMoveVec();
 							break;
 							
 						}
@@ -4240,7 +4244,8 @@ public class GameState1 extends Data implements fhState
 				case 11:
 					boolean has7=false;
 					for (int i = 0; i < 4; i++) {
-						if (x>88+i*38-19 && x<88+i*38+19 && y>popY-popSpd/2+37-22 && y<popY-popSpd/2+37+22) {
+						// Items are drawn at 73+i*48: the icon at +37, its button at +59.
+						if (x>73+i*48-24 && x<73+i*48+24 && y>popY-popSpd/2+37-22 && y<popY-popSpd/2+59+13) {
 							has7=true;
 							pxyId=i;
 							initMoveVec();
@@ -4267,7 +4272,8 @@ public class GameState1 extends Data implements fhState
 			switch (curStateId) {
 			case 0:
 				if (selectId==1) {
-					if (doState==-1) {
+					// The command corners were handled on the press.
+					if (doState==-1&&!(y>430&&(x<50||x>238))) {
 						for (int i = -3; i < 4; i++) {	
 							// Seven slots around doId wrap modulo jzMax. With jzMax=10 and doId=0,
 							// slot -3 is item 7; jzMax must be at least 3 to stay non-negative.

@@ -46,6 +46,13 @@ public class GameState1Test {
 		}
 	}
 
+	/** 区域建造: the carousel of the buildings. */
+	void carousel() {
+		s.tap(143, 445);
+		s.tap(143, 445);
+		s.frames(20);
+	}
+
 	/** 社区管理, then a tap on building id. */
 	void open(int id) {
 		s.tap(104, 445);
@@ -82,9 +89,7 @@ public class GameState1Test {
 	@Test
 	public void buildCompletesAndChargesItsPrice() {
 		city();
-		s.tap(143, 445);
-		s.tap(143, 445);// 区域建造
-		s.frames(20);
+		carousel();
 		assertEquals(1, g.selectId);
 		g.doId = 4;
 		s.tap(144, 440);// 超级市场
@@ -95,11 +100,26 @@ public class GameState1Test {
 	}
 
 	@Test
+	public void carouselCornersOnlyConfirmOrClose() {
+		city();
+		carousel();
+		g.doId = 4;
+		s.tap(270, 460);// 返回: slot +3 lies under it
+		assertEquals(4, g.doId);
+		assertEquals(-1, g.sgId);
+		assertEquals(10000, g.money);
+		s.frames(20);
+		carousel();
+		s.tap(20, 460);// 确认: slot -3 lies under it
+		assertEquals(4, g.sgId);
+		assertEquals(4, g.doId);
+		assertFalse(g.isTishi);
+	}
+
+	@Test
 	public void buildChecksLockAndMoney() {
 		city();
-		s.tap(143, 445);
-		s.tap(143, 445);
-		s.frames(20);
+		carousel();
 		g.doId = 5;// 购物广场, not researched
 		s.tap(144, 440);
 		assertEquals(10, g.tsId);
@@ -146,6 +166,23 @@ public class GameState1Test {
 		assertEquals(5 * 26, g.staData[g.month - 1][6]);
 		s.frames(34);// the gain rises on the bar, then lands in money
 		assertEquals(8400 + 5 * 26, g.money);
+	}
+
+	@Test
+	public void goodsAmountArrowsByTouch() {
+		city();
+		built(4);
+		open(4);
+		item(0);
+		s.tap(80, 200);
+		s.tap(64, 300);// 日化用品: the amount box, at the full 100
+		s.frames(12);
+		s.tap(149, g.popY - 42 + 5);// ◀ held for a frame
+		assertEquals(2, g.spmjState);
+		assertEquals(99, g.spmjcurSl);
+		s.tap(20, 460);
+		assertEquals(99, g.beibaoCurNum[0][0]);
+		assertEquals(10000 - 99 * 16, g.money);
 	}
 
 	@Test
@@ -246,6 +283,28 @@ public class GameState1Test {
 		second();
 		assertEquals(5, g.shangpinState[1]);
 		assertEquals(0, g.xcLock[4]);
+	}
+
+	@Test
+	public void researchCentreDescriptionFollowsTheSelection() {
+		city();
+		built(10);
+		open(10);
+		String first = g.kyyDes[1][0].split("~")[0];
+		s.tap(144, g.popY - g.popSpd / 2 + 37);// tab 研发宣传
+		assertEquals(first, g.vecMove.elementAt(0));
+		s.key("RIGHT");
+		s.key("SOFT2");// back to the tabs: item 0 again
+		assertEquals(first, g.vecMove.elementAt(0));
+	}
+
+	@Test
+	public void trainingItemsAreHitWhereDrawn() {
+		city();
+		built(11);
+		open(11);
+		s.tap(73 + 3 * 48 + 20, g.popY - g.popSpd / 2 + 59);// the right of item 3's button
+		assertEquals(3, g.pxyId);
 	}
 
 	@Test
