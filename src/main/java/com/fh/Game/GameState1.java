@@ -705,13 +705,13 @@ public class GameState1 extends Data implements fhState
 
 	/**
 	 * Every frame moves the money gains that drawStateBar handed over into money. Once a second of
-	 * play (GAME_STATE, no dialog): research, hires and campaigns count down, shops sell, a day
-	 * passes, and events run.
+	 * play (GAME_STATE, no dialog, the real city from startId 7 on, not the dream before it):
+	 * research, hires and campaigns count down, shops sell, a day passes, and events run.
 	 */
 	public void changeTime() {
 		money += moneyTemp;
 		moneyTemp = 0;
-		if (curStateId != GAME_STATE || DIA_STATE || ++timeFrame < 1000 / MyPam.TIME_PER_S) {
+		if (curStateId != GAME_STATE || DIA_STATE || startId < 7 || ++timeFrame < 1000 / MyPam.TIME_PER_S) {
 			return;
 		}
 		timeFrame = 0;

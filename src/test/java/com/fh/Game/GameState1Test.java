@@ -79,11 +79,13 @@ public class GameState1Test {
 		assertEquals(GameState1.PB_STATE, g.curStateId);
 		assertEquals(888888, g.money);// the dream city
 		assertEquals(11 + 3 + 3 + 3, g.vecAI.size());// every group of walkers and cars
+		int day = g.day;
 		s.tap(260, 460);// 跳过
 		s.frames(200);
 		assertEquals(GameState1.GAME_STATE, g.curStateId);
 		assertTrue(g.DIA_STATE);
 		assertEquals(4 + 1, g.startId);// the first dialog is open
+		assertEquals(day, g.day);// the dream city's pan keeps the clock still
 	}
 
 	@Test
