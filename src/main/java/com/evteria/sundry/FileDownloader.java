@@ -79,11 +79,12 @@ public class FileDownloader extends Thread{
 	                        while ((size = in.read(buffer)) > 0) {
 	                                fos.write(buffer, 0, size);
 	                                readedSize += size;     //累加已下载大小
-	                               // update the notification on the first chunk and then every further 10 percent
-	                               if (progress == 0 || ((((int) (readedSize * 100 / total) - indexGap) > progress))) {
+	                               // update the notification on the first chunk and then every further 10 percent,
+	                               // when the response gives its length
+	                               if (total > 0 && (progress == 0 || ((((int) (readedSize * 100 / total) - indexGap) > progress)))) {
 	                                        progress += 10;
 	                                       
-	                                        notification.setLatestEventInfo(context, "正在下载", (int) readedSize * 100 / total + "%", pendingIntent);
+	                                        notification.setLatestEventInfo(context, "正在下载", (int) (readedSize * 100 / total) + "%", pendingIntent);
 	                                        // Id 0 is the same one run() posts, so each update
 	                                        // replaces the same notification.
 	                                        notificationManager.notify(0, notification);
@@ -110,6 +111,8 @@ public class FileDownloader extends Thread{
 	               targetFile = new File(DownloadPaths.downloadDir+this.fileName);
 	               notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 	               notification = new Notification();
+	               // a tap on the notification opens the app
+	               intent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
 	                pendingIntent = PendingIntent.getActivity(
 	                               this.context, 0, intent, 0);
 	                Log.i("Test", "updatePendingIntent end");

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.evteria.util.DownloadPaths;
+import com.fh.android.fhActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -30,6 +32,7 @@ public class FileDownloaderTest {
 	final byte[] body = new byte[10000];
 	HttpServer server;
 	Context context = RuntimeEnvironment.getApplication();
+	NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 	@Before
 	public void serve() throws Exception {
@@ -58,7 +61,6 @@ public class FileDownloaderTest {
 		FileDownloader d = new FileDownloader(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name);
 		d.start();
 		d.join();
-		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Notification n = shadowOf(nm).getNotification(0);
@@ -75,6 +77,9 @@ public class FileDownloaderTest {
 	public void fetchesTheFileIntoTheDownloadFolder() throws Exception {
 		assertEquals("下载完成", download("pack.bin"));
 		assertArrayEquals(body, Files.readAllBytes(new File(DownloadPaths.downloadDir + "pack.bin").toPath()));
+		// a tap on the notification opens the game
+		Intent tap = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+		assertEquals(fhActivity.class.getName(), tap.getComponent().getClassName());
 	}
 
 	@Test
