@@ -774,7 +774,7 @@ public class Data {
 				loadQuitImage();
 			}
 			if (isPopOk && popClose) {
-				aboutImage = null;
+				quitImage = null;
 			} else if (isPopOk) {
 
 				g.setColor(101, 48, 59);
