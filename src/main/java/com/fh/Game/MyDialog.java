@@ -32,7 +32,7 @@ public class MyDialog{
 		
 	}
 	private void readDialog(){
-
+	messageQueue=null;
 	unit3=new Unit3("res/dialog/"+dialogId+".bin");
 strDialog=unit3.getProperties("d");	
 if(strDialog==null){
@@ -362,6 +362,8 @@ private void showTip(LGraphics g){
 			g.drawString(str, 10, 217+(i-vStart)*23, 0|20);				
 			}
 		}
+		// The tip shows its page whole, so the page is complete at once.
+		isOk=true;
 		
 		}
 		
