@@ -227,28 +227,27 @@ public class GameState1 extends Data implements fhState
 		curStateId = id;
 	}
 	
-	// Key codes: -1 up, -2 down, -3 left, -4 right, -5/-6 confirm, -7 back, 1000 key released
 	@Override
 	public void handUserInput(int keyCode){
-		// In PB_STATE only the back key (-7) does anything: it sets pangbaiY to -10000. Every
+		// In PB_STATE only the back key (SOFT2) does anything: it sets pangbaiY to -10000. Every
 		// other key is ignored.
 		if(curStateId == PB_STATE){
-			if(keyCode == -7){
+			if(keyCode == MyPam.PHONE_SOFT2){
 				pangbaiY = -10000;
 			}
 		}else{
 			if(!isNokey){
-				// While sgId >= 0 in GAME_STATE, any key other than release (1000) or back only
+				// While sgId >= 0 in GAME_STATE, any key other than the release or back only
 				// calls setTishi(0), and nothing below runs.
-				if(keyCode != 1000 && sgId >=0 && keyCode != -7 && curStateId == GAME_STATE ){
+				if(keyCode != MyPam.CONFIG_KEY_RELESED && sgId >=0 && keyCode != MyPam.PHONE_SOFT2 && curStateId == GAME_STATE ){
 					setTishi(0);
-				}else if( keyCode != 1000 && sgId >=0 && startId < startMaxId && curStateId == GAME_STATE ){
+				}else if( keyCode != MyPam.CONFIG_KEY_RELESED && sgId >=0 && startId < startMaxId && curStateId == GAME_STATE ){
 					setTishi(0);
 				}else{
-					// While a dialog is open, only -5 reaches it. -6 and the other keys are
+					// While a dialog is open, only FIRE reaches it. SOFT1 and the other keys are
 					// dropped, and the state switch is skipped.
 					if(DIA_STATE == true){
-						if(keyCode == -5){
+						if(keyCode == MyPam.PHONE_FIRE){
 							if( md.keyPressDialog() ==  true ){
 								DIA_STATE = false;
 							}
@@ -264,7 +263,7 @@ public class GameState1 extends Data implements fhState
 						case GAME_STATE:
 							
 							switch(keyCode){
-								case -1:
+								case MyPam.PHONE_UP:
 									if(selectId == -1){
 										// curMenuId stays within 0..2 and wraps, so up or left
 										// from 0 goes to 2. Down or right from 2 goes to 0.
@@ -272,12 +271,12 @@ public class GameState1 extends Data implements fhState
 									}	
 									else if(selectId == 0){
 										// dir stays set while the key is held and goes back to -1
-										// only on the release code 1000.
+										// only on the key release.
 										dir = 0;
 									}
 								break;
 								
-								case -2:
+								case MyPam.PHONE_DOWN:
 									if(selectId == -1){
 										curMenuId = (curMenuId < 2)?curMenuId+1:0;
 									}
@@ -286,7 +285,7 @@ public class GameState1 extends Data implements fhState
 									}
 								break;
 								
-								case -3:
+								case MyPam.PHONE_LEFT:
 									if(selectId == -1){
 										curMenuId = (curMenuId > 0)?curMenuId-1:2;
 									}
@@ -307,7 +306,7 @@ public class GameState1 extends Data implements fhState
 									
 								break;
 								
-								case -4:
+								case MyPam.PHONE_RIGHT:
 									if(selectId == -1){
 										curMenuId = (curMenuId < 2)?curMenuId+1:0;
 									}
@@ -324,8 +323,8 @@ public class GameState1 extends Data implements fhState
 									}
 								break;
 								
-								case -6:
-								case -5:
+								case MyPam.PHONE_SOFT1:
+								case MyPam.PHONE_FIRE:
 									if(selectId == -1){
 										// For startId 15 and 29 the confirm is accepted only on
 										// curMenuId 0. For startId 9, 12 and 27 it is accepted
@@ -441,7 +440,7 @@ public class GameState1 extends Data implements fhState
 									
 								break;
 								
-								case -7:
+								case MyPam.PHONE_SOFT2:
 								// During these startId steps, back repeats gunTipId and never
 								// leaves the current view.
 								if(startId == 9 || startId == 12 || startId == 15 || startId == 16 || startId == 27 || startId == 29){
@@ -473,7 +472,7 @@ public class GameState1 extends Data implements fhState
 								
 								break;
 								
-								case 1000:
+								case MyPam.CONFIG_KEY_RELESED:
 								
 									dir = -1;
 								break;
@@ -534,28 +533,28 @@ public class GameState1 extends Data implements fhState
 	public void keyXchdlist(int keyCode){
 		
 		switch(keyCode){
-			case -1:
+			case MyPam.PHONE_UP:
 				xcId = ( xcId > 1)?xcId-2:xcId;
 				initMoveVec();
 			break;
 			
-			case -2:
+			case MyPam.PHONE_DOWN:
 				xcId = ( xcId < 8 )?xcId+2:xcId;
 				initMoveVec();
 			break;
 			
-			case -4:
+			case MyPam.PHONE_RIGHT:
 				xcId = ( xcId < 9 )?xcId+1:0;
 				initMoveVec();
 			break;
 			
-			case -3:
+			case MyPam.PHONE_LEFT:
 				xcId = ( xcId > 0 )?xcId-1:9;
 				initMoveVec();
 			break;
 			
-			case -6:
-			case -5:
+			case MyPam.PHONE_SOFT1:
+			case MyPam.PHONE_FIRE:
 				// Confirm acts only while isPopOk is true. selectJzId-zjMax is used as an index,
 				// so selectJzId must be at least zjMax.
 				if( isPopOk ){
@@ -603,7 +602,7 @@ public class GameState1 extends Data implements fhState
 			break;
 			
 
-			case -7:
+			case MyPam.PHONE_SOFT2:
 				// At startId 24, back only shows tip 33 and does not close the popup.
 				if(startId == 24){
 					setTishi(33);
@@ -856,20 +855,20 @@ public class GameState1 extends Data implements fhState
 
 	public void keyJzlist(int key){
 		switch(key){
-			case -2:{
+			case MyPam.PHONE_DOWN:{
 				if(!jzFlag){
 					jzXX=0;
 					jzListId=jzListId<4?jzListId+1:0;
 				}
 			}break;
-			case -1:{
+			case MyPam.PHONE_UP:{
 				if(!jzFlag){
 					jzXX=0;
 					jzListId=jzListId>0?jzListId-1:4;
 				}
 			}break;
-			case -6:
-			case -5:{
+			case MyPam.PHONE_SOFT1:
+			case MyPam.PHONE_FIRE:{
 				// During guided steps 18, 21 and 24, only entries 0, 1 and 2 are allowed; any
 				// other choice shows the guide tip.
 				if(startId==18&&jzListId!=0){
@@ -900,8 +899,8 @@ public class GameState1 extends Data implements fhState
 							initMoveVec();
 							setGameState(8);
 						}break;
-						// Entry 3 only arms a confirmation. The second -6 press below performs it,
-						// a -5 press does nothing, and -7 cancels it.
+						// Entry 3 only arms a confirmation. The second SOFT1 press below performs it,
+						// a FIRE press does nothing, and SOFT2 cancels it.
 						case 3:{
 							jzFlag=true;
 							isYesOrNo=true;
@@ -912,7 +911,7 @@ public class GameState1 extends Data implements fhState
 						}break;
 					}
 				}else{
-					if(key==-6){
+					if(key==MyPam.PHONE_SOFT1){
 						jzFlag=false;
 						tiTime=0;
 						jzChaichu();
@@ -921,7 +920,7 @@ public class GameState1 extends Data implements fhState
 					}
 				}
 			}break;
-			case -7:{
+			case MyPam.PHONE_SOFT2:{
 				if(startId==18||startId==21||startId==24){
 					setTishi(gunTipId);
 					break;
@@ -941,16 +940,16 @@ public class GameState1 extends Data implements fhState
 	
 	public void keyPop(int key){
 		switch(key){
-			case -2:{
+			case MyPam.PHONE_DOWN:{
 				popId=popId<2?popId+1:0;
 			}break;
-			case -1:{
+			case MyPam.PHONE_UP:{
 				popId=popId>0?popId-1:2;
 			}break;
-			case -6:
-			case -5:{
-				// With isBack set, -6 leaves for manager state 3, while -5 only closes the popup.
-				if(isBack&&key==-6){
+			case MyPam.PHONE_SOFT1:
+			case MyPam.PHONE_FIRE:{
+				// With isBack set, SOFT1 leaves for manager state 3, while FIRE only closes the popup.
+				if(isBack&&key==MyPam.PHONE_SOFT1){
 					isBack=false;
 					fhMangeState.mangeState.setState(3);
 				}else{
@@ -960,7 +959,7 @@ public class GameState1 extends Data implements fhState
 				}
 				
 			}break;
-			case -7:{
+			case MyPam.PHONE_SOFT2:{
 				if(isBack){
 					isBack=false;
 					setGameState(2);
@@ -980,7 +979,7 @@ public class GameState1 extends Data implements fhState
 	
 	public void keyKyylist(int key){
 		switch(key){
-			case -4:{
+			case MyPam.PHONE_RIGHT:{
 				if(kyyCurState==0){
 					kyyId1=kyyId1<2?kyyId1+1:0;
 					kyyId2=0;
@@ -989,7 +988,7 @@ public class GameState1 extends Data implements fhState
 				}
 				initMoveVec();
 			}break;
-			case -3:{
+			case MyPam.PHONE_LEFT:{
 				if(kyyCurState==0){
 					kyyId1=kyyId1>0?kyyId1-1:2;
 					kyyId2=0;
@@ -998,7 +997,7 @@ public class GameState1 extends Data implements fhState
 				}
 				initMoveVec();
 			}break;
-			case -2:{
+			case MyPam.PHONE_DOWN:{
 				if(kyyCurState==1){
 					// Items sit in rows of four. Moving down needs a target index that exists.
 					if(kyyId2<4&&kyyId2+4<kyyState[kyyId1].length){
@@ -1007,7 +1006,7 @@ public class GameState1 extends Data implements fhState
 					initMoveVec();
 				}
 			}break;
-			case -1:{
+			case MyPam.PHONE_UP:{
 				if(kyyCurState==1){
 					// rows hold four entries, so moving up goes back by four
 					if(kyyId2>3){
@@ -1016,8 +1015,8 @@ public class GameState1 extends Data implements fhState
 					initMoveVec();
 				}
 			}break;
-			case -6:
-			case -5:{
+			case MyPam.PHONE_SOFT1:
+			case MyPam.PHONE_FIRE:{
 				if(kyyCurState==0){
 					kyyCurState=1;
 					kyyId2=0;
@@ -1059,7 +1058,7 @@ public class GameState1 extends Data implements fhState
 					allImage[12]=kyyListImage[kyyId2+13+kyyId1*5];
 				}
 			}break;
-			case -7:{
+			case MyPam.PHONE_SOFT2:{
 				if(kyyCurState==1){
 					kyyCurState=0;
 					kyyId2=0;
@@ -1075,26 +1074,26 @@ public class GameState1 extends Data implements fhState
 	
 	public void keyGhylist(int key){
 		switch(key){
-			case -4:{
+			case MyPam.PHONE_RIGHT:{
 				ghyId=ghyId<8?ghyId+1:0;
 				initMoveVec();
 			}break;
-			case -3:{
+			case MyPam.PHONE_LEFT:{
 				ghyId=ghyId>0?ghyId-1:8;
 				initMoveVec();
 			}break;
-			case -2:{
+			case MyPam.PHONE_DOWN:{
 				// The nine entries form a 3x3 grid. Down and up move by three and stop at the
 				// edges.
 				ghyId=ghyId<6?ghyId+3:ghyId;
 				initMoveVec();
 			}break;
-			case -1:{
+			case MyPam.PHONE_UP:{
 				ghyId=ghyId>2?ghyId-3:ghyId;
 				initMoveVec();
 			}break;
-			case -6:
-			case -5:{
+			case MyPam.PHONE_SOFT1:
+			case MyPam.PHONE_FIRE:{
 				if(ghyState[ghyId]>2){
 					setTishi(7);
 					break;
@@ -1131,7 +1130,7 @@ public class GameState1 extends Data implements fhState
 				ghyState[ghyId]=ghyTime[ghyId]*yanfaTime/100;
 				allImage[11]=ghyListImage[ghyId+5];
 			}break;
-			case -7:{
+			case MyPam.PHONE_SOFT2:{
 				
 				if(startId==30){
 					setTishi(55);
@@ -1196,16 +1195,16 @@ public class GameState1 extends Data implements fhState
 	
 	public void keyPxylist(int key){
 		switch(key){
-			case -4:{
+			case MyPam.PHONE_RIGHT:{
 				pxyId=pxyId<3?pxyId+1:0;
 				initMoveVec();
 			}break;
-			case -3:{
+			case MyPam.PHONE_LEFT:{
 				pxyId=pxyId>0?pxyId-1:3;
 				initMoveVec();
 			}break;
-			case -6:
-			case -5:{
+			case MyPam.PHONE_SOFT1:
+			case MyPam.PHONE_FIRE:{
 				if(pxyState[pxyId]>2){
 					setTishi(7);
 					break;
@@ -1236,7 +1235,7 @@ public class GameState1 extends Data implements fhState
 				pxyState[pxyId]=pxyTime[pxyId]*yanfaTime/100;
 				allImage[13]=pxyListImage[pxyId+5];
 			}break;
-			case -7:{
+			case MyPam.PHONE_SOFT2:{
 				setCommandClose(true,0,1);
 				popClose=true;
 				isPopOk=false;
@@ -1250,7 +1249,7 @@ public class GameState1 extends Data implements fhState
 	 */
 	public void keySpmjlist(int key){
 		switch(key){
-			case -4:{
+			case MyPam.PHONE_RIGHT:{
 				if(spmjState==0){
 					spmjId1=spmjId1<beibaoState-1?spmjId1+1:0;
 				}else if(spmjState==1){
@@ -1259,7 +1258,7 @@ public class GameState1 extends Data implements fhState
 					spmjShulState=1;
 				}
 			}break;
-			case -3:{
+			case MyPam.PHONE_LEFT:{
 				if(spmjState==0){
 					spmjId1=spmjId1>0?spmjId1-1:beibaoState-1;
 				}else if(spmjState==1){
@@ -1268,8 +1267,8 @@ public class GameState1 extends Data implements fhState
 					spmjShulState=0;
 				}
 			}break;
-			case -6:
-			case -5:{
+			case MyPam.PHONE_SOFT1:
+			case MyPam.PHONE_FIRE:{
 				if(isPopOk){
 					if(spmjState==0){
 						if(spmjId1>beibaoState-1){
@@ -1332,7 +1331,7 @@ public class GameState1 extends Data implements fhState
 					}
 				}
 			}break;
-			case -7:{
+			case MyPam.PHONE_SOFT2:{
 				if(startId==18){
 					setTishi(29);
 					break;
@@ -1346,7 +1345,7 @@ public class GameState1 extends Data implements fhState
 				popClose=true;
 				isPopOk=false;
 			}break;
-			case 1000:{
+			case MyPam.CONFIG_KEY_RELESED:{
 				spmjShulState=-1;
 			}break;
 		}
@@ -1364,16 +1363,16 @@ public class GameState1 extends Data implements fhState
 	
 	public void keyGyrylist(int key){
 		switch(key){
-			case -4:{
+			case MyPam.PHONE_RIGHT:{
 				gyryId=gyryId<2?gyryId+1:0;
 				initMoveVec();
 			}break;
-			case -3:{
+			case MyPam.PHONE_LEFT:{
 				gyryId=gyryId>0?gyryId-1:2;
 				initMoveVec();
 			}break;
-			case -6:
-			case -5:{
+			case MyPam.PHONE_SOFT1:
+			case MyPam.PHONE_FIRE:{
 				if(isPopOk){
 					if(guyState[selectJzId-zjMax][gyryId]==1){
 						setTishi(14);
@@ -1413,7 +1412,7 @@ public class GameState1 extends Data implements fhState
 					}
 				}
 			}break;
-			case -7:{
+			case MyPam.PHONE_SOFT2:{
 				if(startId==21){
 					setTishi(31);
 					break;
@@ -3754,8 +3753,8 @@ public class GameState1 extends Data implements fhState
 				break;
 			case 26:
 				if (md.isClose()) {
-					keyJzlist(-7);
-					handUserInput(-7);
+					keyJzlist(MyPam.PHONE_SOFT2);
+					handUserInput(MyPam.PHONE_SOFT2);
 					curMenuId=1;
 					doId=0;
 					gunTipId=52;
@@ -4013,10 +4012,10 @@ public class GameState1 extends Data implements fhState
 					DIA_STATE=false;
 				}
 			}else if (x<50&&y>430) {
-				handUserInput(-6);
+				handUserInput(MyPam.PHONE_SOFT1);
 			}else if (x>238&&y>430) {
-				// Leaving with -7 also cancels any pending swipe.
-				handUserInput(-7);
+				// Leaving with SOFT2 also cancels any pending swipe.
+				handUserInput(MyPam.PHONE_SOFT2);
 				doState=-1;
 				doStateTemp=-1;
 			}else {
@@ -4032,14 +4031,14 @@ public class GameState1 extends Data implements fhState
 								if (y>popY-popSpd/2+22+(i*30) && y<popY-popSpd/2+22+(i*30)+30) {
 									popId=i;
 									has=true;
-									handUserInput(-6);
+									handUserInput(MyPam.PHONE_SOFT1);
 									break;
 									
 								}
 							}
 					}
 					if (!has) {
-						handUserInput(-7);
+						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					
 					break;
@@ -4050,13 +4049,13 @@ public class GameState1 extends Data implements fhState
 						for (int i = 0; i < 3; i++) {
 							if (y>menuY-10 && x>104+i*39-19 && x<104+i*39+19) {
 								// The first tap on another item only selects it, and a second tap
-								// confirms with -6. Item i is centred at 104+i*39, so item 2 spans
+								// confirms with SOFT1. Item i is centred at 104+i*39, so item 2 spans
 								// 163..201.
 								if (curMenuId!=i) {
 									curMenuId=i;
 									break;
 								}
-								handUserInput(-6);
+								handUserInput(MyPam.PHONE_SOFT1);
 								break;
 							}
 						}
@@ -4064,7 +4063,7 @@ public class GameState1 extends Data implements fhState
 						}else if (selectId==0) {
 							myPlayer.spxHeroX=(int) x+myPlayer.xOffSet;
 							myPlayer.spxHeroY=(int) y+myPlayer.yOffSet;
-							handUserInput(-6);
+							handUserInput(MyPam.PHONE_SOFT1);
 						}else if (selectId==1) {
 					doStateMove=x;
 				}else if(selectId==2){	
@@ -4092,14 +4091,14 @@ public class GameState1 extends Data implements fhState
 									jzXX=0;
 									jzListId=i;
 									has1=true;
-									handUserInput(-6);
+									handUserInput(MyPam.PHONE_SOFT1);
 									break;
 								}
 							
 						}
 					}
 					if (!has1) {
-						handUserInput(-7);
+						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					
 					break;
@@ -4110,7 +4109,7 @@ public class GameState1 extends Data implements fhState
 							if (spmjState==0&&i<beibaoState) {
 								spmjId1=i;
 								has2=true;
-								handUserInput(-6);
+								handUserInput(MyPam.PHONE_SOFT1);
 								break;
 							}
 							
@@ -4123,7 +4122,7 @@ public class GameState1 extends Data implements fhState
 									has2=true;
 									spmjId2=i;
 									initMoveVec();
-									handUserInput(-6);
+									handUserInput(MyPam.PHONE_SOFT1);
 									break;
 								}
 							}
@@ -4145,7 +4144,7 @@ public class GameState1 extends Data implements fhState
 						}
 					}
 					if (!has2) {
-						handUserInput(-7);
+						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
 				case 7:
@@ -4155,13 +4154,13 @@ public class GameState1 extends Data implements fhState
 							gyryId=i;
 							has3=true;
 							initMoveVec();
-							handUserInput(-6);
+							handUserInput(MyPam.PHONE_SOFT1);
 							break;
 							
 						}
 					}
 					if (!has3 ) {
-						handUserInput(-7);
+						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
 				case 8:
@@ -4173,7 +4172,7 @@ public class GameState1 extends Data implements fhState
 								// Example: row 3, column 1 gives xcId 7.
 								xcId=i*2+j;
 								initMoveVec();
-								handUserInput(-6);
+								handUserInput(MyPam.PHONE_SOFT1);
 								break;
 								
 							}
@@ -4185,7 +4184,7 @@ public class GameState1 extends Data implements fhState
 						}
 					}
 					if (!has4) {
-						handUserInput(-7);
+						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
 				case 9:
@@ -4196,7 +4195,7 @@ public class GameState1 extends Data implements fhState
 								has5=true;
 								ghyId=i*3+j;
 								initMoveVec();
-								handUserInput(-6);
+								handUserInput(MyPam.PHONE_SOFT1);
 								break;
 								
 							}
@@ -4206,7 +4205,7 @@ public class GameState1 extends Data implements fhState
 						}
 					}
 					if (!has5) {
-						handUserInput(-7);
+						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
 				case 10:
@@ -4231,14 +4230,14 @@ public class GameState1 extends Data implements fhState
 								has6=true;
 								kyyId2=i;
 								initMoveVec();
-								handUserInput(-6);
+								handUserInput(MyPam.PHONE_SOFT1);
 								break;
 								
 							}
 						}
 					}
 					if (!has6) {
-						handUserInput(-7);
+						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
 				case 11:
@@ -4249,13 +4248,13 @@ public class GameState1 extends Data implements fhState
 							has7=true;
 							pxyId=i;
 							initMoveVec();
-							handUserInput(-6);
+							handUserInput(MyPam.PHONE_SOFT1);
 							break;
 							
 						}
 					}
 					if (!has7) {
-						handUserInput(-7);
+						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
 				}
@@ -4280,7 +4279,7 @@ public class GameState1 extends Data implements fhState
 							int bl=(jzMax+doId+i)%jzMax;
 							if (x>144+i*43+doX-20 && x<144+i*43+doX+20 && y>doY+5) {
 								doId=bl;
-								handUserInput(-6);
+								handUserInput(MyPam.PHONE_SOFT1);
 								doStateTemp=-1;
 								break;
 								}
