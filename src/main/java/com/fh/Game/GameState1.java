@@ -685,11 +685,11 @@ public class GameState1 extends Data implements fhState
 		doStart();
 		switch(curStateId)
 		{
-			case 0:{
+			case GAME_STATE:{
 				myPlayer.move(dir);
 				moveToXY();
 			}break;
-			case 1:{
+			case LOAD_STATE:{
 				doLoading();												//加载时页面
 				
 				break;
@@ -889,15 +889,15 @@ public class GameState1 extends Data implements fhState
 					switch(jzListId){
 						case 0:{
 							initMoveVec();
-							setGameState(6);
+							setGameState(SPMJ_STATE);
 						}break;
 						case 1:{
 							initMoveVec();
-							setGameState(7);
+							setGameState(GYRY_STATE);
 						}break;
 						case 2:{
 							initMoveVec();
-							setGameState(8);
+							setGameState(XCHD_STATE);
 						}break;
 						// Entry 3 only arms a confirmation. The second SOFT1 press below performs it,
 						// a FIRE press does nothing, and SOFT2 cancels it.
@@ -907,7 +907,7 @@ public class GameState1 extends Data implements fhState
 							setTishi(9);
 						}break;
 						case 4:{
-							setGameState(0);
+							setGameState(GAME_STATE);
 						}break;
 					}
 				}else{
@@ -916,7 +916,7 @@ public class GameState1 extends Data implements fhState
 						tiTime=0;
 						jzChaichu();
 						setCommandClose(true,0,1);
-						setGameState(0);
+						setGameState(GAME_STATE);
 					}
 				}
 			}break;
@@ -932,7 +932,7 @@ public class GameState1 extends Data implements fhState
 				}else{
 					jzX= new int[5];
 					setCommandClose(true,0,1);
-					setGameState(0);
+					setGameState(GAME_STATE);
 				}
 			}break;
 		}
@@ -962,7 +962,7 @@ public class GameState1 extends Data implements fhState
 			case MyPam.PHONE_SOFT2:{
 				if(isBack){
 					isBack=false;
-					setGameState(2);
+					setGameState(POP_STATE);
 					setCommandClose(false ,0,1);
 					break;
 				}else{
@@ -1482,10 +1482,10 @@ public class GameState1 extends Data implements fhState
 			// straight to state 0, and a new one opens with state 12 from strPbId 0.
 			if (fhMangeState.mangeState.isLoadGame) {
 				fhMangeState.mangeState.isLoadGame=false;
-				setGameState(0);
+				setGameState(GAME_STATE);
 			} else {
 				strPbId=0;
-				setGameState(12);
+				setGameState(PB_STATE);
 			}
 			break;
 		}
@@ -1864,13 +1864,13 @@ public class GameState1 extends Data implements fhState
 			if (popId==0) {//继续游戏
 				menuClose=false;
 				popImage=null;
-				setGameState(0);
+				setGameState(GAME_STATE);
 			} else if (popId==1) {//存档退出游戏
 				saveGame();
 				setTishi(22);
 				menuClose=false;
 				popImage=null;
-				setGameState(0);
+				setGameState(GAME_STATE);
 			} else if (popId==2) {//返回主菜单
 				menuClose=false;
 				popImage=null;
@@ -1891,26 +1891,26 @@ public class GameState1 extends Data implements fhState
 	@Override
 	public void showResultToUser(LGraphics g) {
 		switch (curStateId) {
-		case 0:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
-		case 9:
-		case 10:
-		case 11:
+		case GAME_STATE:
+		case POP_STATE:
+		case OPTION_STATE:
+		case HELP_STATE:
+		case JZLIST_STATE:
+		case SPMJ_STATE:
+		case GYRY_STATE:
+		case XCHD_STATE:
+		case GHY_STATE:
+		case KYY_STATE:
+		case PXY_STATE:
 			// States 0 and 2-11 all draw the world first, then their own overlay on top.
 			drawBG(g);//画背景
 			drawThings(g);//画建筑物
 			drawYg(g);
 			drawShou(g);
 			drawTip(g);
-			if (curStateId==2) {
+			if (curStateId==POP_STATE) {
 				drawPopMenu(g);
-			} else if (curStateId==3) {
+			} else if (curStateId==OPTION_STATE) {
 				drawOption(g);
 				if (isPopOk && popClose) {
 					isPopOk=false;
@@ -1918,31 +1918,31 @@ public class GameState1 extends Data implements fhState
 					popClose=false;
 					// Closing options or help returns to the pop menu (state 2) rather than to
 					// play.
-					setGameState(2);
+					setGameState(POP_STATE);
 					setCommandClose(false, 0, 1);
 				}
-			} else if (curStateId==4) {
+			} else if (curStateId==HELP_STATE) {
 				drawHelp(g);
 				if (isPopOk && popClose) {
 					isPopOk=false;
 					menuClose=true;
 					popClose=false;
-					setGameState(2);
+					setGameState(POP_STATE);
 					setCommandClose(false, 0, 1);
 				}
-			} else if (curStateId==5) {
+			} else if (curStateId==JZLIST_STATE) {
 				drawJzList(g);
-			} else if (curStateId==6) {
+			} else if (curStateId==SPMJ_STATE) {
 				drawSpmjList(g);
-			} else if (curStateId==7) {
+			} else if (curStateId==GYRY_STATE) {
 				drawGyryList(g);
-			} else if (curStateId==8) {
+			} else if (curStateId==XCHD_STATE) {
 				drawXchdList(g);
-			} else if (curStateId==9) {
+			} else if (curStateId==GHY_STATE) {
 				drawGhyList(g);
-			} else if (curStateId==10) {
+			} else if (curStateId==KYY_STATE) {
 				drawKyyList(g);
-			} else if (curStateId==11) {
+			} else if (curStateId==PXY_STATE) {
 				drawPxyList(g);	
 			} 
 			// While a dialog is shown it replaces the command bar.
@@ -1955,10 +1955,10 @@ public class GameState1 extends Data implements fhState
 			drawStateBar(g);
 			
 			break;
-		case 1:
+		case LOAD_STATE:
 			drawLoading(g);
 			break;
-		case 12:
+		case PB_STATE:
 			drawPangbai(g);
 			break;
 		}
@@ -2193,7 +2193,7 @@ public class GameState1 extends Data implements fhState
 			ctSpx.paint(g, sgx+10, sgy-65);
 			ctSpx1.paint(g, sgx, sgy-45);
 			
-			if(curStateId==0)
+			if(curStateId==GAME_STATE)
 				sgTime++;
 			// Construction finishes after 31 counted frames, and frames count only while
 			// curStateId is 0.
@@ -2393,21 +2393,21 @@ public class GameState1 extends Data implements fhState
 						switch (selectJzId-9) {
 						case 0:
 							initMoveVec();
-							setGameState(9);
+							setGameState(GHY_STATE);
 							return;
 						case 1:
 							initMoveVec();
-							setGameState(10);
+							setGameState(KYY_STATE);
 							return;
 						case 2:
 							initMoveVec();
-							setGameState(11);
+							setGameState(PXY_STATE);
 							return;
 						}
 						return;
 					}
 					jzListId = 0;
-					setGameState(5);
+					setGameState(JZLIST_STATE);
 					return;
 				}
 			}
@@ -2494,7 +2494,7 @@ public class GameState1 extends Data implements fhState
 			isPopOk = false;
 			popClose = false;
 			setCommandClose(false, 0, 1);
-			setGameState(5);
+			setGameState(JZLIST_STATE);
 		} else if (isPopOk) {
 			setCommandClose(false, 0, 1);
 			// 背包区域
@@ -2662,7 +2662,7 @@ public class GameState1 extends Data implements fhState
 			isPopOk = false;
 			popClose = false;
 			setCommandClose(false, 0, 1);
-			setGameState(5);
+			setGameState(JZLIST_STATE);
 		} else if (isPopOk) {
 			setCommandClose(false, 3, 1);
 			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,17);
@@ -2719,7 +2719,7 @@ public class GameState1 extends Data implements fhState
 			isPopOk = false;
 			popClose = false;
 			setCommandClose(false, 0, 1);
-			setGameState(5);
+			setGameState(JZLIST_STATE);
 		} else if (isPopOk) {
 			setCommandClose(false, 0, 1);
 			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,17);
@@ -2795,7 +2795,7 @@ public class GameState1 extends Data implements fhState
 			ghyListImage = null;
 			isPopOk = false;
 			popClose = false;
-			setGameState(0);
+			setGameState(GAME_STATE);
 		} else if (isPopOk) { 
 			setCommandClose(false, 0, 1);
             g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,17);
@@ -2872,7 +2872,7 @@ public class GameState1 extends Data implements fhState
 			kyyListImage = null;
 			isPopOk = false;
 			popClose = false;
-			setGameState(0);
+			setGameState(GAME_STATE);
 		} else if (isPopOk) {
 			setCommandClose(false, 0, 1);
 			int top = popY - popSpd / 2;
@@ -3003,7 +3003,7 @@ public class GameState1 extends Data implements fhState
 			pxyListImage = null;
 			isPopOk = false;
 			popClose = false;
-			setGameState(0);
+			setGameState(GAME_STATE);
 		} else if (isPopOk) {
 			setCommandClose(false, 0, 1);
 
@@ -3253,7 +3253,7 @@ public class GameState1 extends Data implements fhState
 				// 动画算法
 				if (tipSelTempId != tipSelId) {
 					tipDir = 2;
-				} else if (curStateId != 0 || (selectId != 0 && selectId != 1)) {
+				} else if (curStateId != GAME_STATE || (selectId != 0 && selectId != 1)) {
 					tipDir = 2;
 					tipSelTempId = tipSelId;
 				}
@@ -3276,7 +3276,7 @@ public class GameState1 extends Data implements fhState
 			} else {
 				// The tip reopens only in state 0 with selectId 0 or 1. A new tip also needs a
 				// fresh description scroll.
-				if (curStateId == 0 && (selectId == 0||selectId == 1)) {
+				if (curStateId == GAME_STATE && (selectId == 0||selectId == 1)) {
 					if (tipSelTempId >= 0) {
 						tipDir = 0;
 						tipSelId = tipSelTempId;
@@ -3538,7 +3538,7 @@ public class GameState1 extends Data implements fhState
 				}
 				v = null;
 				pangbaiY = 430;
-				setGameState(0);
+				setGameState(GAME_STATE);
 				setHei(0);
 			}
 		} else {
@@ -3600,7 +3600,7 @@ public class GameState1 extends Data implements fhState
 	 * and others) do nothing, so the sequence waits at them.
 	 */
 	public void doStart() {
-		if (startId<startMaxId&&curStateId!=12) {
+		if (startId<startMaxId&&curStateId!=PB_STATE) {
 			switch (startId) {
 			case 0:
 				isNokey=true;
@@ -3660,7 +3660,7 @@ public class GameState1 extends Data implements fhState
 			// the curStateId guard.
 			case 6:
 				if (!drawHei) {
-					setGameState(12);
+					setGameState(PB_STATE);
 					strPbId=1;
 					setAllJz(false);
 					
@@ -3940,7 +3940,7 @@ public class GameState1 extends Data implements fhState
 	public void pointerMove(double x, double y) {
 		if (!isTishi&&!isNokey&&!DIA_STATE) {
 			switch (curStateId) {
-			case 0:
+			case GAME_STATE:
 				if (selectId==1) {
 					
 					// The 10-pixel dead zone ignores jitter. The first swipe sets doState, and
@@ -3972,7 +3972,7 @@ public class GameState1 extends Data implements fhState
 			}
 			// Dragging above y=400 pans opposite to the finger, with xOffSet clamped to 0..80.
 			// This also runs while the hero is being placed.
-			if (curStateId==0&&y<400) {
+			if (curStateId==GAME_STATE&&y<400) {
 				if (x>mmmX) {
 					myPlayer.xOffSet-=(x-mmmX);
 					mmmX=x;
@@ -3998,7 +3998,7 @@ public class GameState1 extends Data implements fhState
 	
 	@Override
 	public void pointerPressed(double x, double y) {
-		if (curStateId==12) {
+		if (curStateId==PB_STATE) {
 			// In state 12, only the bottom-right corner reacts.
 			if (x>238 && y>430) {
 				pangbaiY=-10000;
@@ -4022,7 +4022,7 @@ public class GameState1 extends Data implements fhState
 				
 			
 				switch (curStateId) {
-				case 2:
+				case POP_STATE:
 					boolean has=false;
 					for (int i = 0; i < 3; i++) {
 							if (x>104&&x<184) {
@@ -4042,7 +4042,7 @@ public class GameState1 extends Data implements fhState
 					}
 					
 					break;
-				case 0:
+				case GAME_STATE:
 					// mmmX starts the pan in pointerMove from the press point.
 					mmmX=x;
 					if (selectId==-1) {
@@ -4083,7 +4083,7 @@ public class GameState1 extends Data implements fhState
 							}
 					}
 					break;
-				case 5:
+				case JZLIST_STATE:
 					boolean has1=false;
 					for (int i = 0; i < 5; i++) {
 						if (x>104&&x<184&&y>jzX[i]+100-15 && y<jzX[i]+100+15) {
@@ -4102,7 +4102,7 @@ public class GameState1 extends Data implements fhState
 					}
 					
 					break;
-				case 6:
+				case SPMJ_STATE:
 					boolean has2=false;
 					for (int i = 0; i < 3; i++) {
 						if (x>80+i*62-31 && x<80+i*62+31 && y>popY-popSpd/2+59-20 && y<popY-popSpd/2+59+80) {
@@ -4147,7 +4147,7 @@ public class GameState1 extends Data implements fhState
 						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
-				case 7:
+				case GYRY_STATE:
 					boolean has3=false;
 					for (int i = 0; i < 3; i++) {
 						if (x>90+i*44-22 && x<90+i*44+22 && y>popY-popSpd/2+50-20 && y<popY-popSpd/2+50+60) {
@@ -4163,7 +4163,7 @@ public class GameState1 extends Data implements fhState
 						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
-				case 8:
+				case XCHD_STATE:
 					boolean has4=false;
 					for (int i = 0; i < 5; i++) {
 						for (int j = 0; j < 2; j++) {
@@ -4187,7 +4187,7 @@ public class GameState1 extends Data implements fhState
 						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
-				case 9:
+				case GHY_STATE:
 					boolean has5=false;
 					for (int i = 0; i < 3; i++) {
 						for (int j = 0; j < 3; j++) {
@@ -4208,7 +4208,7 @@ public class GameState1 extends Data implements fhState
 						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
-				case 10:
+				case KYY_STATE:
 					boolean has6=false;
 					for (int i = 0; i < 3; i++) {
 						// The top row only picks kyyId1 and resets kyyId2; nothing is confirmed
@@ -4240,7 +4240,7 @@ public class GameState1 extends Data implements fhState
 						handUserInput(MyPam.PHONE_SOFT2);
 					}
 					break;
-				case 11:
+				case PXY_STATE:
 					boolean has7=false;
 					for (int i = 0; i < 4; i++) {
 						// Items are drawn at 73+i*48: the icon at +37, its button at +59.
@@ -4269,7 +4269,7 @@ public class GameState1 extends Data implements fhState
 		spmjShulState=-1;
 		if (!isTishi&&!DIA_STATE) {
 			switch (curStateId) {
-			case 0:
+			case GAME_STATE:
 				if (selectId==1) {
 					// The command corners were handled on the press.
 					if (doState==-1&&!(y>430&&(x<50||x>238))) {
