@@ -1,5 +1,7 @@
 package com.fh.AI;
 
+import com.fh.Game.MyPam;
+
 import org.loon.framework.android.game.core.graphics.device.LGraphics;
 
 /**
@@ -18,8 +20,7 @@ public class MyChe extends MyAI {
 
 		// Drawn only in the pass for its 24-pixel row, e.g. a relative y of 50 is row 2.
 		if (row == (spxY - y) / 24) {
-			// anchor 33: horizontal center, bottom
-			g.drawImage(imgAI, spxX - x, spxY - y, 33);
+			g.drawImage(imgAI, spxX - x, spxY - y, MyPam.CENTERBOTTOM);
 		}
 	}
 

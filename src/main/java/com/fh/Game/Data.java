@@ -326,11 +326,11 @@ public class Data {
 				loadNumImage();
 			}
 			if (nums < 0) {
-				mg.drawImage(xiaoshuzi[id][Math.abs(nums)], x, y, 20);
+				mg.drawImage(xiaoshuzi[id][Math.abs(nums)], x, y, MyPam.LEFTTOP);
 			} else {
 				String str = nums + "";
 				for (int l = 0; l < str.length(); l++) {
-					mg.drawImage(xiaoshuzi[id][Integer.parseInt(str.substring(l, l + 1))], x, y, 20);
+					mg.drawImage(xiaoshuzi[id][Integer.parseInt(str.substring(l, l + 1))], x, y, MyPam.LEFTTOP);
 					x += 5;
 				}
 			}
@@ -358,14 +358,14 @@ public class Data {
 				loadNumImage();
 			}
 			if (nums < 0) {
-				mg.drawImage(xiaoshuzi[id][Math.abs(nums)], x, y, 24);
+				mg.drawImage(xiaoshuzi[id][Math.abs(nums)], x, y, MyPam.RIGHTTOP);
 			} else {
 				int k = 1;
 				String str = nums + "";
 				for (int l = str.length(); l > 0; l--) {
 					// nums / k % 10 picks this step's digit. For 305 the loop runs three times and
 					// draws 5, 0 and 3 at x, x-5 and x-10; 0 draws a single 0.
-					mg.drawImage(xiaoshuzi[id][nums / k % 10], x, y, 24);
+					mg.drawImage(xiaoshuzi[id][nums / k % 10], x, y, MyPam.RIGHTTOP);
 					x -= 5;
 					k *= 10;
 				}
@@ -393,13 +393,13 @@ public class Data {
 			// A negative num or num1 hides that side's button. Otherwise the value indexes
 			// command[], that is, one of the COM constants.
 			if (num >= 0) {
-				g.drawImage(allImage[0], 0, 498 - y, 36);
-				g.drawImage(command[num], 20, 498 - y, 33);
+				g.drawImage(allImage[0], 0, 498 - y, MyPam.LEFTBOTTOM);
+				g.drawImage(command[num], 20, 498 - y, MyPam.CENTERBOTTOM);
 			}
 			g.setClip(0, 0, 288, 480);
 			if (num1 >= 0) {
-				g.drawImage(allImage[0], 288, 498 - y, 40);
-				g.drawImage(command[num1], 268, 498 - y, 33);
+				g.drawImage(allImage[0], 288, 498 - y, MyPam.RIGHTBOTTOM);
+				g.drawImage(command[num1], 268, 498 - y, MyPam.CENTERBOTTOM);
 			}
 			g.setClip(0, 0, 288, 480);
 		}
@@ -461,28 +461,28 @@ public class Data {
 				// sides use 8 px tiles the same way.
 				for (i = 0; i < w / 24 + 1; i++) {
 					g.drawImage(kuangImage[1], 144 - w / 2
-							+ i * 24, popY - popSpd / 2, 36);
+							+ i * 24, popY - popSpd / 2, MyPam.LEFTBOTTOM);
 					g.drawImage(kuangImage[6], 144 - w / 2
-							+ i * 24, popY + popSpd / 2, 20);
+							+ i * 24, popY + popSpd / 2, MyPam.LEFTTOP);
 				}
 				for (i = 0; i < popSpd / 8 + 1; i++) {
 					g.drawImage(kuangImage[3], 144 - w / 2, popY - popSpd
-							/ 2 + i * 8, 20);
+							/ 2 + i * 8, MyPam.LEFTTOP);
 					g.drawImage(kuangImage[4], w / 2 + 144, popY
-							- popSpd / 2 + i * 8, 24);
+							- popSpd / 2 + i * 8, MyPam.RIGHTTOP);
 
 				}
 				// The corners come after the clip reset so the frame clip does not cut them.
 				g.setClip(0, 0, 288, 480);
 
 				g.drawImage(kuangImage[0], 144 - w / 2, popY
-						- popSpd / 2, 36);
+						- popSpd / 2, MyPam.LEFTBOTTOM);
 				g.drawImage(kuangImage[2], w / 2 + 144, popY
-						- popSpd / 2, 40);
+						- popSpd / 2, MyPam.RIGHTBOTTOM);
 				g.drawImage(kuangImage[5], 144 - w / 2, popY
-						+ popSpd / 2, 20);
+						+ popSpd / 2, MyPam.LEFTTOP);
 				g.drawImage(kuangImage[7], w / 2 + 144, popY
-						+ popSpd / 2, 24);
+						+ popSpd / 2, MyPam.RIGHTTOP);
 
 			}
 		}
@@ -614,11 +614,11 @@ public class Data {
 			if (isPopOk && !popClose) {
 				// 框
 				g.drawImage(kuangImage[8], 144,
-						popY - popSpd / 2 - 5, 17);
+						popY - popSpd / 2 - 5, MyPam.CENTERTOP);
 				// 字
 
 				g.drawImage(optionImage[0], 144, popY - popSpd
-						/ 2, 17);
+						/ 2, MyPam.CENTERTOP);
 
 				g.setColor(0xffffff);
 				g.fillRect(88,
@@ -626,26 +626,26 @@ public class Data {
 								* (30), 56 * 2, 13);
 				
 				g.drawImage(optionImage[10], 117,
-						popY - popSpd / 2 + 50, 17);
+						popY - popSpd / 2 + 50, MyPam.CENTERTOP);
 				// With a setting on, images 6 and 9 are drawn; with it off, 7 and 8. The rows sit
 				// at +50 and +80, 30 px apart, matching the optionId * 30 highlight and the hit
 				// rows in keyOption.
 				g.drawImage(
 						optionImage[7
 								- (fhMangeState.mangeState.isSound ? 1 : 0)], 159,
-								popY - popSpd / 2 + 50 + 13, 33);// 开关
+								popY - popSpd / 2 + 50 + 13, MyPam.CENTERBOTTOM);// 开关
 				g.drawImage(optionImage[(fhMangeState.mangeState.isSound ? 1 : 0) + 8], 179,
-						popY - popSpd / 2 + 50 + 13, 33);// 开关
+						popY - popSpd / 2 + 50 + 13, MyPam.CENTERBOTTOM);// 开关
 
 				g.drawImage(optionImage[11], 117,
-						popY - popSpd / 2 + 80, 17);
+						popY - popSpd / 2 + 80, MyPam.CENTERTOP);
 
 				g.drawImage(
 						optionImage[7 - fhMangeState.mangeState.tipState], 159,
-						popY - popSpd / 2 + 80 + 13, 33);// 开关
+						popY - popSpd / 2 + 80 + 13, MyPam.CENTERBOTTOM);// 开关
 
 				g.drawImage(optionImage[8+  fhMangeState.mangeState.tipState] , 179,
-						popY - popSpd / 2 + 80 + 13, 33);// 开关
+						popY - popSpd / 2 + 80 + 13, MyPam.CENTERBOTTOM);// 开关
 
 			}
 		}
@@ -678,11 +678,11 @@ public class Data {
 
 				// 框
 				g.drawImage(kuangImage[8], 144,
-						popY - popSpd / 2 - 5, 17);
+						popY - popSpd / 2 - 5, MyPam.CENTERTOP);
 				// 字
 
 				g.drawImage(helpImage[0], 144, popY - popSpd
-						/ 2, 17);
+						/ 2, MyPam.CENTERTOP);
 
 				g.setColor(0xffffff);
 				g.fillRect(68, popY - popSpd / 2 + 22
@@ -691,7 +691,7 @@ public class Data {
 				for (int i = 0; i < 6; i++) {
 					g.drawImage(helpImage[i + 1], 144,
 							popY - popSpd / 2 + 22 + i * (30),
-							 17);
+							 MyPam.CENTERTOP);
 				}
 
 			}
@@ -735,7 +735,7 @@ public class Data {
 					g.drawString((String) infoVec.elementAt(i),
 							74,
 							popY - popSpd / 2 + 18 + (MyPam.fontHeight * i)
-									- aY, 20);
+									- aY, MyPam.LEFTTOP);
 				}
 				// 文字滚动
 				if (aS == 0 || aS == 2) {
@@ -779,7 +779,7 @@ public class Data {
 
 				g.setColor(101, 48, 59);
 				g.drawImage(quitImage[1], 144, popY - 10,
-						 17);// 退出
+						 MyPam.CENTERTOP);// 退出
 
 			}
 		}
@@ -816,7 +816,7 @@ public class Data {
 					g.drawString((String) vecTs.elementAt(i), 10,
 							240 - (MyPam.fontHeight * tsHeight)
 									/ 2 + (MyPam.fontHeight * i),
-							 20);
+							 MyPam.LEFTTOP);
 				}
 				// A yes/no prompt does not count down, so it stays open until cleared from outside
 				// this method. Other messages close after 200 frames.
@@ -858,27 +858,27 @@ public class Data {
 			g.fillRect(144 - tsX / 2, popY - h / 2, tsX, h);
 			for (i = 0; i < w / 24 + 1; i++) {
 				g.drawImage(kuangImage[1], 144 - tsX / 2
-						+ i * 24, popY - h / 2, 36);
+						+ i * 24, popY - h / 2, MyPam.LEFTBOTTOM);
 				g.drawImage(kuangImage[6], 144 - tsX / 2
-						+ i * 24, popY + h / 2, 20);
+						+ i * 24, popY + h / 2, MyPam.LEFTTOP);
 			}
 			for (i = 0; i < h / 8 + 1; i++) {
 				g.drawImage(kuangImage[3], 144 - tsX / 2, popY
-						- h / 2 + i * 8, 20);
+						- h / 2 + i * 8, MyPam.LEFTTOP);
 				g.drawImage(kuangImage[4], tsX / 2 + 144, popY
-						- h / 2 + i * 8, 24);
+						- h / 2 + i * 8, MyPam.RIGHTTOP);
 
 			}
 			g.setClip(0, 0, 288, 480);
 
 			g.drawImage(kuangImage[0], 144 - tsX / 2, popY - h
-					/ 2, 36);
+					/ 2, MyPam.LEFTBOTTOM);
 			g.drawImage(kuangImage[2], tsX / 2 + 144, popY - h
-					/ 2, 40);
+					/ 2, MyPam.RIGHTBOTTOM);
 			g.drawImage(kuangImage[5], 144 - tsX / 2, popY + h
-					/ 2, 20);
+					/ 2, MyPam.LEFTTOP);
 			g.drawImage(kuangImage[7], tsX / 2 + 144, popY + h
-					/ 2, 24);
+					/ 2, MyPam.RIGHTTOP);
 			if (tsX >= w) {
 				return true;
 			}

@@ -640,7 +640,7 @@ public class GameState1 extends Data implements fhState
 		// 13 by 21 tiles of 24 pixels cover 312 by 504, which fills the 288 by 480 screen.
 		for(int i=0;i<13;i++){
 			for(int j=0;j<21;j++){
-				g.drawImage(loadImage[0], i*24,j*24, 20);
+				g.drawImage(loadImage[0], i*24,j*24, MyPam.LEFTTOP);
 			}
 		}
 	
@@ -655,16 +655,16 @@ public class GameState1 extends Data implements fhState
 			loadVec = Unit1.getSubsection(strLoad[getRandom(strLoad.length)],MyPam.font,252,"");
 		}
 		for(int i =0 ; i < loadVec.size(); i++){
-			g.drawString((String) loadVec.elementAt(i), 18,12+MyPam.fontHeight*i+80, 20);
+			g.drawString((String) loadVec.elementAt(i), 18,12+MyPam.fontHeight*i+80, MyPam.LEFTTOP);
 		}
 		
-		g.drawImage(loadImage[1], 10,30, 20);
-		g.drawImage(loadImage[2], 47,480, 40);
+		g.drawImage(loadImage[1], 10,30, MyPam.LEFTTOP);
+		g.drawImage(loadImage[2], 47,480, MyPam.RIGHTBOTTOM);
 		drawXiaoR(g,60,472,loadId,0);
 		
-		g.drawImage(loadImage[3], 62,472, 20);
+		g.drawImage(loadImage[3], 62,472, MyPam.LEFTTOP);
 
-		g.drawImage(loadImage[4], 288,480, 40);
+		g.drawImage(loadImage[4], 288,480, MyPam.RIGHTBOTTOM);
 	}
 	
 	public int getRandom(int num){
@@ -1618,8 +1618,8 @@ public class GameState1 extends Data implements fhState
 				loadStaImage();
 			}
 			setCommandClose(false, -1, 1);
-			g.drawImage(kuangImage[8], 144, popY-popSpd/2-5, 17);
-			g.drawImage(staImage[0], 144, popY-popSpd/2, 17);
+			g.drawImage(kuangImage[8], 144, popY-popSpd/2-5, MyPam.CENTERTOP);
+			g.drawImage(staImage[0], 144, popY-popSpd/2, MyPam.CENTERTOP);
 			g.setColor(214, 129, 46);
 			// Rows are 18 px apart from staJ. The four vertical lines are 162 px tall (9 rows) and
 			// 39 px apart, one per shown month.
@@ -1630,11 +1630,11 @@ public class GameState1 extends Data implements fhState
 				g.fillRect(144-staW/2+57+i*39, popY-popSpd/2+staJ, 1, 162);
 			}
 			for (int i=1; i<9; i++) {
-				g.drawImage(staImage[i], 144-staW/2+31, popY-popSpd/2+staJ+i*18+2, 17);
+				g.drawImage(staImage[i], 144-staW/2+31, popY-popSpd/2+staJ+i*18+2, MyPam.CENTERTOP);
 			}
 			for (int i=0; i<4; i++) {
 				drawXiaoR(g, 144-staW/2+69+i*39, popY-popSpd/2+staJ+9, staId+i+1, 0);
-				g.drawImage(staImage[9], 144-staW/2+70+i*39, popY-popSpd/2+staJ+17, 36);
+				g.drawImage(staImage[9], 144-staW/2+70+i*39, popY-popSpd/2+staJ+17, MyPam.LEFTBOTTOM);
 			}
 			for (int i=0; i<8; i++) {
 				for (int j=staId; j<staId+4; j++) {
@@ -1647,13 +1647,13 @@ public class GameState1 extends Data implements fhState
 					}
 				}
 			}
-			g.drawImage(allImage[8], 144-staW/2+20, popY-popSpd/2+10, 17);
-			g.drawImage(allImage[9], 144+staW/2-20, popY-popSpd/2+10, 17);
+			g.drawImage(allImage[8], 144-staW/2+20, popY-popSpd/2+10, MyPam.CENTERTOP);
+			g.drawImage(allImage[9], 144+staW/2-20, popY-popSpd/2+10, MyPam.CENTERTOP);
 		}
 	}
 	
 	public void drawDo(LGraphics g) {
-		g.drawImage(doImage[0], 144, doY, 17);
+		g.drawImage(doImage[0], 144, doY, MyPam.CENTERTOP);
 		// Clips so slots scrolled past the strip edges are hidden.
 		g.setClip(12, 0, 263, 480);
 		for (int i=-4; i<5; i++) {
@@ -1662,24 +1662,24 @@ public class GameState1 extends Data implements fhState
 			// least 4.
 			int bl=(jzMax+doId+i)%jzMax;
 			if (bl==doId && jzState[bl]==2) {
-				g.drawImage(doImage[2], i * 43+ 144 + doX, doY + 5, 17);
+				g.drawImage(doImage[2], i * 43+ 144 + doX, doY + 5, MyPam.CENTERTOP);
 			} else if(jzState[bl]==1) {
-				g.drawImage(doImage[1], i * 43+ 144 + doX, doY + 5, 17);
+				g.drawImage(doImage[1], i * 43+ 144 + doX, doY + 5, MyPam.CENTERTOP);
 			} else {
-				g.drawImage(doImage[3], i * 43+ 144 + doX, doY + 5, 17);
+				g.drawImage(doImage[3], i * 43+ 144 + doX, doY + 5, MyPam.CENTERTOP);
 			}
 			if(jzState[bl]==1) {
-				g.drawImage(allImage[7], i * 43+ 144 + doX, doY + 5+11, 17);
-				g.drawImage(doImage[4], i * 43+ 144 + doX, doY + 5+28, 17);
+				g.drawImage(allImage[7], i * 43+ 144 + doX, doY + 5+11, MyPam.CENTERTOP);
+				g.drawImage(doImage[4], i * 43+ 144 + doX, doY + 5+28, MyPam.CENTERTOP);
 			} else {
-				g.drawImage(doImage[(bl<4?0:bl)+18], i * 43+ 144 + doX, doY + 5+23, 3);
+				g.drawImage(doImage[(bl<4?0:bl)+18], i * 43+ 144 + doX, doY + 5+23, MyPam.CENTER);
 				if (jzState[bl]==2) {
-					g.drawImage(allImage[3], i * 43+ 144 + doX - 19, doY + 5+30, 20);
+					g.drawImage(allImage[3], i * 43+ 144 + doX - 19, doY + 5+30, MyPam.LEFTTOP);
 				} else {
-					g.drawImage(allImage[0], i * 43+ 144 + doX - 16, doY + 5+33, 20);
+					g.drawImage(allImage[0], i * 43+ 144 + doX - 16, doY + 5+33, MyPam.LEFTTOP);
 					drawXiaoL(g, i * 43+ 144 + doX - 5, doY + 5+38, jzPrice[bl], 0);
 					if (money<jzPrice[bl]) {
-						g.drawImage(allImage[5], i * 43+ 144 + doX - 19, doY + 5+30, 20);
+						g.drawImage(allImage[5], i * 43+ 144 + doX - 19, doY + 5+30, MyPam.LEFTTOP);
 					}
 				}
 				if (tcSpxId==2 && tcSpxX==bl) {
@@ -1715,9 +1715,9 @@ public class GameState1 extends Data implements fhState
 			}
 		}
 		g.setClip(0, 0, 288, 480);
-		g.drawImage(doImage[6+doId], 144, doY+60, 17);
-		g.drawImage(allImage[8], 10, doY+22, 24);
-		g.drawImage(allImage[9], 278, doY+22, 20);
+		g.drawImage(doImage[6+doId], 144, doY+60, MyPam.CENTERTOP);
+		g.drawImage(allImage[8], 10, doY+22, MyPam.RIGHTTOP);
+		g.drawImage(allImage[9], 278, doY+22, MyPam.LEFTTOP);
 		if (doClose) {
 			if (doY<480) {
 				doY+=8;
@@ -1760,10 +1760,10 @@ public class GameState1 extends Data implements fhState
 	
 	
 	public void drawMenu(LGraphics g) {//启动画出主菜单
-		g.drawImage(menuImage[curMenuId+1], 144, menuY, 17);//滚动条
+		g.drawImage(menuImage[curMenuId+1], 144, menuY, MyPam.CENTERTOP);//滚动条
 		drawShanshuo(g, curMenuId*39+104, menuY+12, 7, 7);
-		g.drawImage(menuImage[0], 144, menuY+31, 17);
-		g.drawImage(menuImage[curMenuId+4], 144, menuY+34, 17);
+		g.drawImage(menuImage[0], 144, menuY+31, MyPam.CENTERTOP);
+		g.drawImage(menuImage[curMenuId+4], 144, menuY+34, MyPam.CENTERTOP);
 		if (tcSpxId==1) {
 			tcSpx.paint(g, tcSpxX, menuY+11);
 			tcSpx.nextFrame();
@@ -1877,13 +1877,13 @@ public class GameState1 extends Data implements fhState
 				isBack=true;
 			}
 		} else if (isPopOk) {
-			g.drawImage(kuangImage[8], 144, popY-popSpd/2-5, 17);
-			g.drawImage(popImage[1], 144, popY-popSpd/2, 17);
+			g.drawImage(kuangImage[8], 144, popY-popSpd/2-5, MyPam.CENTERTOP);
+			g.drawImage(popImage[1], 144, popY-popSpd/2, MyPam.CENTERTOP);
 			g.setColor(0xffffff);
 			// The highlight bar uses the same 30 px step as the three option rows.
 			g.fillRect(88, popY-popSpd/2+22+popId*30, 112, 13);
 			for (int i=0; i<3; i++) {
-				g.drawImage(popImage[i+2], 144, popY-popSpd/2+22+i*30, 17);
+				g.drawImage(popImage[i+2], 144, popY-popSpd/2+22+i*30, MyPam.CENTERTOP);
 			}
 		}
 	}
@@ -1969,9 +1969,9 @@ public class GameState1 extends Data implements fhState
 			g.setColor(0);
 			g.fillRect(0, 0, 288, 480);
 			g.setColor(0xffffff);
-			g.drawString("真的要返回吗？", 144, 160, 17);
-			g.drawString("是", 0, 480, 36);
-			g.drawString("否", 288, 480, 40);
+			g.drawString("真的要返回吗？", 144, 160, MyPam.CENTERTOP);
+			g.drawString("是", 0, 480, MyPam.LEFTBOTTOM);
+			g.drawString("否", 288, 480, MyPam.RIGHTBOTTOM);
 		} else {
 			if (isTishi) {
 				drawTs(g);
@@ -2498,17 +2498,17 @@ public class GameState1 extends Data implements fhState
 		} else if (isPopOk) {
 			setCommandClose(false, 0, 1);
 			// 背包区域
-			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,17);
-			g.drawImage(spmjListImage[0], 144, popY - popSpd / 2,17);
-			g.drawImage(doImage[(selectJzId+6)], 144-spmjXTemp, (popY - popSpd / 2 + 20),20);
+			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,MyPam.CENTERTOP);
+			g.drawImage(spmjListImage[0], 144, popY - popSpd / 2,MyPam.CENTERTOP);
+			g.drawImage(doImage[(selectJzId+6)], 144-spmjXTemp, (popY - popSpd / 2 + 20),MyPam.LEFTTOP);
 			g.setColor(255, 125, 47);
 			for (int j = 0; j < 2; j++) {
 				g.fillRect(144-(spmjXTemp+3),popY - popSpd / 2 + 43 + j * 74,210,13);
-				g.drawImage(spmjListImage[j + 1], 144-(spmjXTemp+0), popY - popSpd / 2 + 43 + j * 74,20);
+				g.drawImage(spmjListImage[j + 1], 144-(spmjXTemp+0), popY - popSpd / 2 + 43 + j * 74,MyPam.LEFTTOP);
 			}
 			
 			for (int i = 0; i < 3; i++) {
-				g.drawImage(spmjListImage[6], 80 + i * 62,popY - popSpd / 2 + 59,17);
+				g.drawImage(spmjListImage[6], 80 + i * 62,popY - popSpd / 2 + 59,MyPam.CENTERTOP);
 				if (spmjState == 0 && spmjId1 == i) {
 					if (spmjSId % 8 < 4) {
 						g.setColor(228, 153, 188);
@@ -2517,27 +2517,27 @@ public class GameState1 extends Data implements fhState
 				}
 				// Slots from beibaoState upward show the allImage[7] image instead of contents.
 				if (i > (beibaoState - 1)) {
-					g.drawImage(allImage[7], 80 + i * 62,popY - popSpd / 2 + 63,17);
+					g.drawImage(allImage[7], 80 + i * 62,popY - popSpd / 2 + 63,MyPam.CENTERTOP);
 				} else {
 					if (beibaoCurNum[selectJzId-zjMax][i] == 0) {
-						g.drawImage(spmjListImage[3], 80 + i * 62,popY - popSpd / 2 + 66,17);
+						g.drawImage(spmjListImage[3], 80 + i * 62,popY - popSpd / 2 + 66,MyPam.CENTERTOP);
 					} else {
 						// Icons are grouped five per building: (selectJzId - zjMax) * 5 + type.
 						g.drawImage(iconImage[(selectJzId-zjMax)*5+ beibaoCurType[selectJzId-4][i]], 80 + i * 62,
-								popY - popSpd / 2 + 63,17);
+								popY - popSpd / 2 + 63,MyPam.CENTERTOP);
 					}
 					if (spmjId1 == i) {
-						g.drawImage(spmjListImage[8], 80 + i * 62,popY - popSpd / 2 + 84,17);
-						g.drawImage(spmjListImage[4], 80 + i * 62,popY - popSpd / 2 + 86,17);
+						g.drawImage(spmjListImage[8], 80 + i * 62,popY - popSpd / 2 + 84,MyPam.CENTERTOP);
+						g.drawImage(spmjListImage[4], 80 + i * 62,popY - popSpd / 2 + 86,MyPam.CENTERTOP);
 					} else {
-						g.drawImage(spmjListImage[7], 80 + i * 62,popY - popSpd / 2 + 84,17);
-						g.drawImage(spmjListImage[5], 80 + i * 62,popY - popSpd / 2 + 86,17);
+						g.drawImage(spmjListImage[7], 80 + i * 62,popY - popSpd / 2 + 84,MyPam.CENTERTOP);
+						g.drawImage(spmjListImage[5], 80 + i * 62,popY - popSpd / 2 + 86,MyPam.CENTERTOP);
 					}
 					drawXNum(g, beibaoCurNum[selectJzId-zjMax][i],beibaoMaxNum, (80 + i * 62 - 3),(popY - popSpd / 2 + 104));
 				}
 			}
 			for (int k = 0; k < 5; k++) {
-				g.drawImage(spmjListImage[6], 80 + k * 40 - 16,popY - popSpd / 2 + 133,17);
+				g.drawImage(spmjListImage[6], 80 + k * 40 - 16,popY - popSpd / 2 + 133,MyPam.CENTERTOP);
 				if (spmjState == 1 && spmjId2 == k) {
 					if (spmjSId % 8 < 4) {
 						g.setColor(228, 153, 188);
@@ -2549,31 +2549,31 @@ public class GameState1 extends Data implements fhState
 								allImage[7],
 								80 + k * 40 - 16,
 								popY - popSpd / 2
-										+ 137, 17);
+										+ 137, MyPam.CENTERTOP);
 				} else {
 					g.drawImage(iconImage[(selectJzId-zjMax)*5+k], 80 + k * 40 - 16,
-								popY - popSpd / 2 + 137,17);
+								popY - popSpd / 2 + 137,MyPam.CENTERTOP);
 				}
-				g.drawImage(allImage[2], 69 + k * 40 - 16,popY - popSpd / 2 + 159,20);
+				g.drawImage(allImage[2], 69 + k * 40 - 16,popY - popSpd / 2 + 159,MyPam.LEFTTOP);
 				drawXiaoL(g,(80 + k * 40 - 17),
 							(popY - popSpd / 2 + 164),(shangpinRuPrice[selectJzId-zjMax][k]*shangpinRuPB/100),0);
-				g.drawImage(allImage[1], 69 + k * 40 - 16,popY - popSpd / 2 + 173,20);
+				g.drawImage(allImage[1], 69 + k * 40 - 16,popY - popSpd / 2 + 173,MyPam.LEFTTOP);
 				drawXiaoL(g,80 + k * 40 - 17,(popY - popSpd / 2 + 178),(shangpinChuPrice[selectJzId-zjMax][k]*shangpinChuPB/100),0);
 			}
 			if(spmjState==2){
 				if(drawTsk(g,190,152,spmjShulX)){
-					g.drawImage(spmjListImage[6],83-14,popY-28-50,17);
+					g.drawImage(spmjListImage[6],83-14,popY-28-50,MyPam.CENTERTOP);
 					g.setColor(255, 255, 255);
-					g.drawString(shangpinName[selectJzId-zjMax][spmjId2],94,popY-78+22,36);
-					g.drawImage(allImage[2], 69-11,popY-78+26,20);
+					g.drawString(shangpinName[selectJzId-zjMax][spmjId2],94,popY-78+22,MyPam.LEFTBOTTOM);
+					g.drawImage(allImage[2], 69-11,popY-78+26,MyPam.LEFTTOP);
 					drawXiaoL(g,80-12,(popY-78+31),(shangpinRuPrice[selectJzId-zjMax][spmjId2]*shangpinRuPB/100),0);
-					g.drawImage(allImage[1], 69-11,popY-78+40,20);
+					g.drawImage(allImage[1], 69-11,popY-78+40,MyPam.LEFTTOP);
 					drawXiaoL(g,80-12,(popY-78+45),(shangpinChuPrice[selectJzId-zjMax][spmjId2]*shangpinChuPB/100),0);
-					g.drawImage(spmjListImage[9], 169-60,popY-78+33,17);
-					g.drawImage(allImage[8], 149+0,popY-78+36,17);
+					g.drawImage(spmjListImage[9], 169-60,popY-78+33,MyPam.CENTERTOP);
+					g.drawImage(allImage[8], 149+0,popY-78+36,MyPam.CENTERTOP);
 					drawXiaoL(g,164,(popY-78+37),spmjcurSl,0);
-					g.drawImage(allImage[9], 149+50,popY-78+36,17);
-					g.drawImage(spmjListImage[10], 109,popY-78+68,17);
+					g.drawImage(allImage[9], 149+50,popY-78+36,MyPam.CENTERTOP);
+					g.drawImage(spmjListImage[10], 109,popY-78+68,MyPam.CENTERTOP);
 					// Unit price is truncated before multiplying, e.g. 3 * 37 = 111, not 112.
 					drawXiaoL(g,171,(popY-78+74),spmjcurSl*(shangpinRuPrice[selectJzId-zjMax][spmjId2]*shangpinRuPB/100),0);
 					g.setColor(255, 125, 47);
@@ -2665,23 +2665,23 @@ public class GameState1 extends Data implements fhState
 			setGameState(JZLIST_STATE);
 		} else if (isPopOk) {
 			setCommandClose(false, 3, 1);
-			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,17);
-			g.drawImage(cyryListImage[0], 144, popY - popSpd / 2,17);
+			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,MyPam.CENTERTOP);
+			g.drawImage(cyryListImage[0], 144, popY - popSpd / 2,MyPam.CENTERTOP);
 			for (int i = 0; i < 3; i++) {
 				// The selected card is drawn 4 pixels higher.
-				g.drawImage(cyryListImage[1], 90 + i * 44,popY - popSpd / 2 + 50- ((gyryId == i) ? 4 : 0),17);
-				g.drawImage(cyryListImage[i + 2], 90 + i * 44,popY - popSpd / 2 + 69- ((gyryId == i) ? 4 : 0),3);
+				g.drawImage(cyryListImage[1], 90 + i * 44,popY - popSpd / 2 + 50- ((gyryId == i) ? 4 : 0),MyPam.CENTERTOP);
+				g.drawImage(cyryListImage[i + 2], 90 + i * 44,popY - popSpd / 2 + 69- ((gyryId == i) ? 4 : 0),MyPam.CENTER);
 				if (guyState[selectJzId - zjMax][i] == 1) {
-					g.drawImage(allImage[7], 90 + i * 44 + 4,popY - popSpd / 2 + 77- ((gyryId == i) ? 4 : 0),3);
+					g.drawImage(allImage[7], 90 + i * 44 + 4,popY - popSpd / 2 + 77- ((gyryId == i) ? 4 : 0),MyPam.CENTER);
 				} else if (guyState[selectJzId - zjMax][i] >= 2) {
-					g.drawImage(allImage[3], 90 + i * 44 + 4,popY - popSpd / 2 + 77- ((gyryId == i) ? 4 : 0),3);
+					g.drawImage(allImage[3], 90 + i * 44 + 4,popY - popSpd / 2 + 77- ((gyryId == i) ? 4 : 0),MyPam.CENTER);
 				}
-				g.drawImage(allImage[0], 90 + i * 44 - 14,popY - popSpd / 2 + 89- ((gyryId == i) ? 4 : 0),20);
+				g.drawImage(allImage[0], 90 + i * 44 - 14,popY - popSpd / 2 + 89- ((gyryId == i) ? 4 : 0),MyPam.LEFTTOP);
 				drawXiaoL(g,	90 + i * 44 - 4,
 						(popY - popSpd / 2 + 94- ((gyryId == i) ? 4 : 0)),guyPrice[selectJzId - zjMax][i]*guyPriceB/100,0);
 				if (gyryId == i) {
 					g.setColor(255, 255, 255);
-					g.drawString(guyName[selectJzId - zjMax][i], 144,popY - popSpd / 2 + 25,17);
+					g.drawString(guyName[selectJzId - zjMax][i], 144,popY - popSpd / 2 + 25,MyPam.CENTERTOP);
 					g.setColor(255, 125, 47);
 					g.fillRect(64, popY - popSpd / 2 + 105, 160, 2);
 					g.setColor(149, 84, 98);
@@ -2722,21 +2722,21 @@ public class GameState1 extends Data implements fhState
 			setGameState(JZLIST_STATE);
 		} else if (isPopOk) {
 			setCommandClose(false, 0, 1);
-			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,17);
-			g.drawImage(xchdListImage[0], 144, popY - popSpd / 2,17);
+			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,MyPam.CENTERTOP);
+			g.drawImage(xchdListImage[0], 144, popY - popSpd / 2,MyPam.CENTERTOP);
 			for (int i = 0; i < 5; i++) {
 				for (int k = 0; k < 2; k++) {
 					// Five rows of two; i * 2 + k gives campaign index 0 to 9.
-					g.drawImage(xchdListImage[1], 72 + k * 85,popY - popSpd / 2 + 40 + i * 38,3);
+					g.drawImage(xchdListImage[1], 72 + k * 85,popY - popSpd / 2 + 40 + i * 38,MyPam.CENTER);
 					if (xcLock[i * 2 + k] == 1
 							|| xcShuxing[i * 2 + k][selectJzId - zjMax] == 1) {
-						g.drawImage(allImage[7],72 + k * 85,popY - popSpd / 2 + 40 + i * 38,3);
+						g.drawImage(allImage[7],72 + k * 85,popY - popSpd / 2 + 40 + i * 38,MyPam.CENTER);
 					} else {
 						g.drawImage(
 								xchdListImage[i * 2 + k + 3],
 								72+ k * 85,
 								popY - popSpd / 2
-										+ 40 + i * 38, 3);
+										+ 40 + i * 38, MyPam.CENTER);
 					}
 
 					if (xcId == i * 2 + k) {
@@ -2744,12 +2744,12 @@ public class GameState1 extends Data implements fhState
 						g.fillRect(85 + k * 85,popY - popSpd / 2 + 27 + i * 38,51,12);
 						drawShanshuo(g,72 + k * 85,popY - popSpd / 2 + 40 + i * 38,7, 7);
 					}
-					g.drawImage(xchdListImage[i * 2 + k + 13],85 + k * 85,popY - popSpd / 2 + 27 + i * 38,20);
+					g.drawImage(xchdListImage[i * 2 + k + 13],85 + k * 85,popY - popSpd / 2 + 27 + i * 38,MyPam.LEFTTOP);
 					// The campaign now running shows the jxz label in place of its price.
 					if (xcState[selectJzId - zjMax][0] == i * 2 + k) {
-						g.drawImage(xchdListImage[2], 85 + k * 85,popY - popSpd / 2 + 40 + i * 38,20);
+						g.drawImage(xchdListImage[2], 85 + k * 85,popY - popSpd / 2 + 40 + i * 38,MyPam.LEFTTOP);
 					} else {
-						g.drawImage(allImage[0], 85 + k * 85,popY - popSpd / 2 + 40 + i * 38,20);
+						g.drawImage(allImage[0], 85 + k * 85,popY - popSpd / 2 + 40 + i * 38,MyPam.LEFTTOP);
 						drawXiaoL(g, 85 + k * 85 + 10,
 								(popY - popSpd / 2 + 45 + i * 38),xcPrice[i * 2 + k],0);
 					}
@@ -2798,37 +2798,37 @@ public class GameState1 extends Data implements fhState
 			setGameState(GAME_STATE);
 		} else if (isPopOk) { 
 			setCommandClose(false, 0, 1);
-            g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,17);
-			g.drawImage(doImage[(selectJzId+6)], 144, (popY - popSpd / 2),17);
+            g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,MyPam.CENTERTOP);
+			g.drawImage(doImage[(selectJzId+6)], 144, (popY - popSpd / 2),MyPam.CENTERTOP);
 			for (int i = 0; i < 3; i++) {
 				for (int j = 0; j < 3; j++) {
 					g.drawImage(ghyListImage[0], 74 + j * 63,
-							popY - popSpd / 2 + 32 + i * 45,3);
+							popY - popSpd / 2 + 32 + i * 45,MyPam.CENTER);
 					g.drawImage(ghyListImage[i*3+j+5], 74 + j * 63,
-							popY - popSpd / 2 + 32 + i * 45,3);
+							popY - popSpd / 2 + 32 + i * 45,MyPam.CENTER);
 					// States above 2 are progress values; bar width is ghyState * 30 / ghyTime,
 					// e.g. 15 * 30 / 60 = 7 pixels, full 30 at ghyTime.
 					if(ghyState[i*3+j]>2){
-						g.drawImage(ghyListImage[4], 74 + j * 63,popY - popSpd / 2 + 54 + i * 45,3);
+						g.drawImage(ghyListImage[4], 74 + j * 63,popY - popSpd / 2 + 54 + i * 45,MyPam.CENTER);
 						g.setColor(162, 255, 0);
 				        g.fillRect((74 + j * 63-15), popY - popSpd / 2 + 54 + i * 45+5,ghyState[i*3+j]*30/ghyTime[i*3+j],2);
 					}else{
 						if(ghyId==i*3+j){
-							g.drawImage(ghyListImage[2], 74 + j * 63, popY - popSpd / 2 + 54 + i * 45,3);
+							g.drawImage(ghyListImage[2], 74 + j * 63, popY - popSpd / 2 + 54 + i * 45,MyPam.CENTER);
 						}else{
-							g.drawImage(ghyListImage[1], 74 + j * 63, popY - popSpd / 2 + 54 + i * 45,3);
+							g.drawImage(ghyListImage[1], 74 + j * 63, popY - popSpd / 2 + 54 + i * 45,MyPam.CENTER);
 						}
 						
 						if(ghyState[i*3+j]==0){
 							// Item in state 0 shows allImage[5] when money is short or isGhy
 							// refuses it.
 							if(money<ghyPrice[i*3+j]||!isGhy(i*3+j)){
-								g.drawImage(allImage[5], 74 + j * 63,popY - popSpd / 2 + 54 + i * 45,3);
+								g.drawImage(allImage[5], 74 + j * 63,popY - popSpd / 2 + 54 + i * 45,MyPam.CENTER);
 							}else{
-								g.drawImage(ghyListImage[3], 74 + j * 63,popY - popSpd / 2 + 54 + i * 45,3);	
+								g.drawImage(ghyListImage[3], 74 + j * 63,popY - popSpd / 2 + 54 + i * 45,MyPam.CENTER);	
 							}
 						}else if(ghyState[i*3+j]==2){
-							g.drawImage(allImage[3], 74 + j * 63,popY - popSpd / 2 + 54 + i * 45,3);
+							g.drawImage(allImage[3], 74 + j * 63,popY - popSpd / 2 + 54 + i * 45,MyPam.CENTER);
 						}
 					}
 					if(ghyId==i*3+j){
@@ -2876,11 +2876,11 @@ public class GameState1 extends Data implements fhState
 		} else if (isPopOk) {
 			setCommandClose(false, 0, 1);
 			int top = popY - popSpd / 2;
-			g.drawImage(kuangImage[8], 144, top - 5, 17);
-			g.drawImage(doImage[(selectJzId + 6)], 144, top, 17);
+			g.drawImage(kuangImage[8], 144, top - 5, MyPam.CENTERTOP);
+			g.drawImage(doImage[(selectJzId + 6)], 144, top, MyPam.CENTERTOP);
 			for (int i = 0; i < 3; i++) {// 三个标签
-				g.drawImage(kyyListImage[kyyId1 == i ? 2 : 1], 87 + i * 57, top + 37, 3);
-				g.drawImage(kyyListImage[i + 5], 87 + i * 57, top + 37, 3);
+				g.drawImage(kyyListImage[kyyId1 == i ? 2 : 1], 87 + i * 57, top + 37, MyPam.CENTER);
+				g.drawImage(kyyListImage[i + 5], 87 + i * 57, top + 37, MyPam.CENTER);
 			}
 			if (kyyCurState == 0) {
 				drawShanshuo(g, 87 + kyyId1 * 57, top + 37, 20, 7);
@@ -2888,19 +2888,19 @@ public class GameState1 extends Data implements fhState
 			for (int i = 0; i < kyyState[kyyId1].length; i++) {
 				int x = 87 + (i % 4) * 48;
 				int y = top + 60 + (i / 4) * 44;
-				g.drawImage(kyyListImage[0], x, y, 3);
-				g.drawImage(kyyListImage[13 + kyyId1 * 5 + i], x, y, 3);
+				g.drawImage(kyyListImage[0], x, y, MyPam.CENTER);
+				g.drawImage(kyyListImage[13 + kyyId1 * 5 + i], x, y, MyPam.CENTER);
 				// 研发中显示进度条，否则显示底图和状态
 				if (kyyState[kyyId1][i] > 2) {
-					g.drawImage(kyyListImage[4], x, y + 22, 3);
+					g.drawImage(kyyListImage[4], x, y + 22, MyPam.CENTER);
 					g.setColor(162, 255, 0);
 					g.fillRect(x - 15, y + 27, kyyState[kyyId1][i] * 30 / kyyTime[kyyId1][i], 2);
 				} else {
-					g.drawImage(kyyListImage[kyyCurState == 1 && kyyId2 == i ? 2 : 1], x, y + 22, 3);
+					g.drawImage(kyyListImage[kyyCurState == 1 && kyyId2 == i ? 2 : 1], x, y + 22, MyPam.CENTER);
 					if (kyyState[kyyId1][i] == 0) {
-						g.drawImage(money < kyyPrice[kyyId1][i] ? allImage[5] : kyyListImage[3], x, y + 22, 3);
+						g.drawImage(money < kyyPrice[kyyId1][i] ? allImage[5] : kyyListImage[3], x, y + 22, MyPam.CENTER);
 					} else if (kyyState[kyyId1][i] == 2) {
-						g.drawImage(allImage[3], x, y + 22, 3);
+						g.drawImage(allImage[3], x, y + 22, MyPam.CENTER);
 					}
 				}
 				if (kyyCurState == 1 && kyyId2 == i) {
@@ -3008,17 +3008,17 @@ public class GameState1 extends Data implements fhState
 			setCommandClose(false, 0, 1);
 
 			g.drawImage(kuangImage[8], 144, popY - popSpd / 2 - 5,
-					17);
+					MyPam.CENTERTOP);
 			g.drawImage(doImage[selectJzId + 6], 144, popY - popSpd / 2,
-					17);
+					MyPam.CENTERTOP);
 			for (int i = 0; i < 4; i++) {
 				g.drawImage(pxyListImage[0], i * 48 + 73, popY - popSpd
-						/ 2 + 37, 3);
+						/ 2 + 37, MyPam.CENTER);
 				g.drawImage(pxyListImage[i + 5], i * 48 + 73, popY
-						- popSpd / 2 + 37, 3);
+						- popSpd / 2 + 37, MyPam.CENTER);
 				if (pxyState[i] > 2) { // 在培训中
 					g.drawImage(pxyListImage[4], i * 48 + 73, popY
-							- popSpd / 2 + 59, 3);
+							- popSpd / 2 + 59, MyPam.CENTER);
 					g.setColor(162, 255, 0);
 					// The bar is 30 pixels at full time. For example, pxyState 15 with pxyTime 30
 					// gives a 15 pixel bar.
@@ -3028,27 +3028,27 @@ public class GameState1 extends Data implements fhState
 				} else {
 					if (pxyId == i) {
 						g.drawImage(pxyListImage[2], i * 48 + 73, popY
-								- popSpd / 2 + 59, 3);// 底图
+								- popSpd / 2 + 59, MyPam.CENTER);// 底图
 					} else {
 						g.drawImage(pxyListImage[1], i * 48 + 73, popY
-								- popSpd / 2 + 59, 3);// 底图
+								- popSpd / 2 + 59, MyPam.CENTER);// 底图
 					}
 					if (pxyState[i] == 0) {
 						if (money < pxyPrice[i]) { // 资金不够
 							g.drawImage(allImage[5], i * 48 + 73, popY
-									- popSpd / 2 + 59, 3);
+									- popSpd / 2 + 59, MyPam.CENTER);
 						} else {
 							g.drawImage(pxyListImage[3], i * 48 + 73, popY
-									- popSpd / 2 + 59, 3);
+									- popSpd / 2 + 59, MyPam.CENTER);
 						}
 					} else if (pxyState[i] == 2) {
 						g.drawImage(allImage[3], i * 48 + 73, popY
-								- popSpd / 2 + 59, 3);
+								- popSpd / 2 + 59, MyPam.CENTER);
 					} else if (pxyState[i] == 1) {
 						g.drawImage(allImage[7], i * 48 + 73, popY
-								- popSpd / 2 + 37, 3);
+								- popSpd / 2 + 37, MyPam.CENTER);
 						g.drawImage(allImage[5], i * 48 + 73, popY
-								- popSpd / 2 + 59, 3);// 底图
+								- popSpd / 2 + 59, MyPam.CENTER);// 底图
 					}
 				}
 
@@ -3098,7 +3098,7 @@ public class GameState1 extends Data implements fhState
 			if (vecMove != null) {
 				for (int i = 0; i < vecMove.size(); i++) {
 					g.drawString((String) vecMove.elementAt(i), x, MyPam.fontHeight
-							* i + y - vecMoveY, 20);
+							* i + y - vecMoveY, MyPam.LEFTTOP);
 				}
 				// The text scrolls up 1 pixel per call. Because initMoveVec starts vecMoveY at
 				// -20, the first line starts 20 pixels below y.
@@ -3134,7 +3134,7 @@ public class GameState1 extends Data implements fhState
 			mg.setColor(110, 61, 31);
 			mg.fillRect(288 - huadongX, 55, huadongX, MyPam.fontHeight + 2);
 			mg.setColor(255, 197, 22);
-			mg.drawString(huadongStr, 288 - huadongX + 1, 55 + 2, 20);
+			mg.drawString(huadongStr, 288 - huadongX + 1, 55 + 2, MyPam.LEFTTOP);
 			if (huadongTime > 0) {
 				if (huadongX < xx) {
 					huadongX += 5;
@@ -3171,22 +3171,22 @@ public class GameState1 extends Data implements fhState
 	public void drawTip(LGraphics g) {
 		if (fhMangeState.mangeState.tipState == 1) {
 			if (tipDir < 3) {
-				g.drawImage(imgTip[1], tipX, tipY, 20);
-				g.drawImage(doImage[tipSelId + 6], tipX + 4, tipY + 7, 20);
+				g.drawImage(imgTip[1], tipX, tipY, MyPam.LEFTTOP);
+				g.drawImage(doImage[tipSelId + 6], tipX + 4, tipY + 7, MyPam.LEFTTOP);
 
 				// Goods, stats and progress bars are only shown for built buildings (state 2) with
 				// ids from zjMax to zjMax+4. All others show the scrolling description.
 				if (jzState[tipSelId] == 2 && tipSelId > zjMax - 1
 						&& tipSelId < zjMax + 5) {
-					g.drawImage(imgTip[0], tipX + 4, tipY + 59, 20);
+					g.drawImage(imgTip[0], tipX + 4, tipY + 59, MyPam.LEFTTOP);
 
 					for (int i = 0; i < 3; i++) {// 商品
 						g.drawImage(imgTip[2], tipX + 16 + i * 24, tipY + 34,
-								3);
+								MyPam.CENTER);
 						if (beibaoCurNum[tipSelId - zjMax][i] > 0) {
 							g.drawImage(iconImage[(tipSelId - zjMax) * 5
 									+ beibaoCurType[tipSelId - 4][i]], tipX
-									+ 16 + i * 24, tipY + 34, 3);// 图标
+									+ 16 + i * 24, tipY + 34, MyPam.CENTER);// 图标
 							drawXiaoL(g, tipX + 16 - 4 + i * 24,
 									tipY + 49,
 									beibaoCurNum[tipSelId - zjMax][i], 0);
@@ -3224,7 +3224,7 @@ public class GameState1 extends Data implements fhState
 					}
 					if (ygID < 0)
 						g.drawImage(imgTip[3], tipX + 30 + 5, tipY + 105 + 10,
-								20);
+								MyPam.LEFTTOP);
 
 					// A first entry of 0 or more is the item in progress, and it indexes xcTime.
 					// The second entry is its progress.
@@ -3241,7 +3241,7 @@ public class GameState1 extends Data implements fhState
 												* xcTimeFlag / 100), 2);
 					} else {
 						g.drawImage(imgTip[3], tipX + 30 + 5, tipY + 150 - 21,
-								20);
+								MyPam.LEFTTOP);
 					}
 
 				} else {
@@ -3524,7 +3524,7 @@ public class GameState1 extends Data implements fhState
 				}
 				mg.setColor(rgb[i][0], rgb[i][1], rgb[i][2]);
 				mg.drawString((String) v.elementAt(i), 30, pangbaiY
-						+ MyPam.fontHeight * i, 20);
+						+ MyPam.fontHeight * i, MyPam.LEFTTOP);
 			}
 			// The text scrolls 1 pixel per frame until every line has passed above y 0.
 			if (pangbaiY > -v.size() * MyPam.fontHeight) {
@@ -3555,7 +3555,7 @@ public class GameState1 extends Data implements fhState
 		if (sansuo % 16 < 8) {
 			mg.setClip(0, 0, 288, 480);
 			mg.setColor(0xffffff);
-			mg.drawString("跳过", 288, 480, 40);
+			mg.drawString("跳过", 288, 480, MyPam.RIGHTBOTTOM);
 		}
 	}
 
@@ -3923,7 +3923,7 @@ public class GameState1 extends Data implements fhState
 		if (isYg) {
 			// 五道阳光上下摆动，超过 ±30 后回头
 			for (int i = 0; i < ygId.length; i++) {
-				mg.drawImage(ygImage[ygId[i]], 0, ygArayY[i] + ygArayChangeY[i], 20);
+				mg.drawImage(ygImage[ygId[i]], 0, ygArayY[i] + ygArayChangeY[i], MyPam.LEFTTOP);
 				ygArayChangeY[i] += ygSpd[i];
 				if (ygArayChangeY[i] > 30 || ygArayChangeY[i] < -30) {
 					ygSpd[i] = -ygSpd[i];

@@ -137,7 +137,7 @@ public class MenuState extends Data implements fhState {
 			loadMenuImage(2);
 		}
 		paintId++;
-		g.drawImage(menuImage[15], -xOff, -yOff, 20);//地一个背景 不动
+		g.drawImage(menuImage[15], -xOff, -yOff, MyPam.LEFTTOP);//地一个背景 不动
 		// The clip keeps the scrolling grid inside the top band (y 0–120). The lower band (y
 		// 336–480) gets its own clip below.
 		g.setClip(0, 0, 288, 120);
@@ -145,14 +145,14 @@ public class MenuState extends Data implements fhState {
 			for (int j = -1; j < 5; j++) {
 				// Tiles are 24 px. xch shifts x and y together, so the grid scrolls diagonally,
 				// and the loops start at -1 to cover the gap that opens at the edges.
-				g.drawImage(menuImage[14], i * 24 + xch, j * 24 + xch, 20);// 上边的移动
+				g.drawImage(menuImage[14], i * 24 + xch, j * 24 + xch, MyPam.LEFTTOP);// 上边的移动
 				// 网格
 			}
 		}
 		g.setClip(0, 336, 288, 144);
 		for (i = -1; i < 13; i++) {
 			for (int j = -1; j < 6; j++) {
-				g.drawImage(menuImage[14], i * 24 + xch, j * 24 + 480-144 + xch, 20);// 下边的移动网格
+				g.drawImage(menuImage[14], i * 24 + xch, j * 24 + 480-144 + xch, MyPam.LEFTTOP);// 下边的移动网格
 			}
 		}
 		xch++;
@@ -180,12 +180,12 @@ public class MenuState extends Data implements fhState {
 		if (menuImage[20] != null) {
 
 			g.setClip(0, 120, 288, 216);			
-			g.drawImage(menuImage[20], 220 - xOff, 198 - yOff, 33);
-			g.drawImage(menuImage[19], 111 - xOff, 252 - yOff, 33);
+			g.drawImage(menuImage[20], 220 - xOff, 198 - yOff, MyPam.CENTERBOTTOM);
+			g.drawImage(menuImage[19], 111 - xOff, 252 - yOff, MyPam.CENTERBOTTOM);
 			// The people and vehicles are drawn between image 19 and image 18, so they appear in
 			// front of one and behind the other.
 			drawRen(g);
-			g.drawImage(menuImage[18], 343 - xOff, 256 - yOff, 33);
+			g.drawImage(menuImage[18], 343 - xOff, 256 - yOff, MyPam.CENTERBOTTOM);
 			g.setClip(0, 0, 288, 480);
 		}
 
@@ -197,14 +197,14 @@ public class MenuState extends Data implements fhState {
 						// Items sit in two columns (x 69 and 219) with rows 37 px apart, starting
 						// at y 480 - 3*37 = 369. For example, item 3 is centred at (219, 406).
 						g.drawImage(menuImage[16], i % 2 * 150 + 69, 480
-								- strMenu.length / 2 * 37 + (i / 2) * 37, 3);
+								- strMenu.length / 2 * 37 + (i / 2) * 37, MyPam.CENTER);
 					} else {
 						g.drawImage(menuImage[17], i % 2 * 150 + 69, 480
-								- strMenu.length / 2 * 37 + (i / 2) * 37, 3);
+								- strMenu.length / 2 * 37 + (i / 2) * 37, MyPam.CENTER);
 
 					}
 					g.drawImage(menuImage[i], i % 2 * 150 + 69, 480
-							- strMenu.length / 2 * 37 + (i / 2) * 37, 3);//
+							- strMenu.length / 2 * 37 + (i / 2) * 37, MyPam.CENTER);//
 					// 六个菜单标题
 				}
 			}
@@ -213,7 +213,7 @@ public class MenuState extends Data implements fhState {
 				// The title bobs 0–2 px, using one changeAry entry per frame over an 8-frame
 				// cycle.
 				g.drawImage(menuImage[24], 144,
-						changeAry[changeAryId1] + 72, 3);// 上面的
+						changeAry[changeAryId1] + 72, MyPam.CENTER);// 上面的
 				// 标题
 
 				if (changeAryId1 < changeAry.length - 1) {

@@ -149,11 +149,11 @@ init();
 			// The middle of the box is drawn one pixel column at a time, 2 * diaX columns in
 			// total.
 			for (int i = 0; i < diaX*2; i++) {
-				g.drawImage(imgDialog[1], 160-diaX+i, py, 36);//对话盒子背景					
+				g.drawImage(imgDialog[1], 160-diaX+i, py, MyPam.LEFTBOTTOM);//对话盒子背景					
 			}
 			
-		g.drawImage(imgDialog[0], 160-diaX, py, 36);//对话盒子左边
-		g.drawImage(imgDialog[2], 160+diaX, py, 40);//对话盒子右边
+		g.drawImage(imgDialog[0], 160-diaX, py, MyPam.LEFTBOTTOM);//对话盒子左边
+		g.drawImage(imgDialog[2], 160+diaX, py, MyPam.RIGHTBOTTOM);//对话盒子右边
 		
 		// The box opens 20 px per side each frame. After 8 frames diaX reaches 160 (the full 320
 		// px width) and the text may start.
@@ -218,8 +218,8 @@ private void drawBiaoqing(LGraphics g){
 			biaoqingTime=0;
 			
 		}
-		g.drawImage(imgBiaoqing[0], biaoqingX, biaoqingY, 20);
-		g.drawImage(imgBiaoqing[1], biaoqingX+12, biaoqingY+8,3);
+		g.drawImage(imgBiaoqing[0], biaoqingX, biaoqingY, MyPam.LEFTTOP);
+		g.drawImage(imgBiaoqing[1], biaoqingX+12, biaoqingY+8,MyPam.CENTER);
 		
 				biaoqingTime++;
 		// The expression overlay lasts 31 frames and then turns off.
@@ -275,7 +275,7 @@ private void showText(LGraphics g){
 					}
 
 				}
-				g.drawImage(imgTouxiang, 320-touxiangX, 430, 36);//头像
+				g.drawImage(imgTouxiang, 320-touxiangX, 430, MyPam.LEFTBOTTOM);//头像
 				
 				touxiangX+=20;		
 				// The portrait slides in 20 px per frame until its full width is shown.
@@ -296,7 +296,7 @@ private void showText(LGraphics g){
 				}
 			String str=""+	vecMessage.elementAt(i);
 			// tw holds the number of characters revealed on each of the two lines.
-			g.drawString(isOk?str:str.substring(0,tw[i-vStart] ), 10, 434+(i-vStart)*23, 0|20);
+			g.drawString(isOk?str:str.substring(0,tw[i-vStart] ), 10, 434+(i-vStart)*23, MyPam.LEFTTOP);
 			
 				if (i == 0) {
 
@@ -308,7 +308,7 @@ private void showText(LGraphics g){
 						String sss = str.substring(0, aa);			
 						g.drawString(sss
 										.substring(0,tw[i] >= aa ? aa : tw[i]),
-								10, 434 + i * 23, 0 | 20);
+								10, 434 + i * 23, MyPam.LEFTTOP);
 						g.setColor(16777215);
 					}
 				}
@@ -359,7 +359,7 @@ private void showTip(LGraphics g){
 		for (int i = vStart; i < vStart+2; i++) {
 			if(i<vSize){
 			String str=""+	vecMessage.elementAt(i);
-			g.drawString(str, 10, 217+(i-vStart)*23, 0|20);				
+			g.drawString(str, 10, 217+(i-vStart)*23, MyPam.LEFTTOP);				
 			}
 		}
 		// The tip shows its page whole, so the page is complete at once.
