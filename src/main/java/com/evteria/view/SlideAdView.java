@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.evteria.sundry.ImageLoader;
+import com.fh.android.R;
 
 import java.util.ArrayList;
 
@@ -29,8 +30,7 @@ public class SlideAdView extends RelativeLayout {
 		handler = new SlideAdHandler(this);
 		imageLoader = new ImageLoader(handler, context);
 		adImage = new ImageView(context);
-		// drawable resource id of the ad placeholder image
-		adImage.setImageResource(2130837505);
+		adImage.setImageResource(R.drawable.slide_default);
 		// GONE keeps the placeholder out of the layout until it is shown.
 		adImage.setVisibility(GONE);
 		addView(adImage);
