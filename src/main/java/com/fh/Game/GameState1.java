@@ -97,7 +97,7 @@ public class GameState1 extends Data implements fhState
 	int kyyCurState;
 	private int loadId;
 	Vector loadVec;
-	double mmmX;
+	double panX;
 	MyAI mr;
 	int pangbaiYY;
 	int pxyId;
@@ -119,7 +119,7 @@ public class GameState1 extends Data implements fhState
 	int tcSpxY;
 	int temp;
 	int temp1;
-	Vector v;
+	Vector pangbaiVec;
 	Vector vecMove;
 	int wChangId;
 	int xcId;
@@ -2034,11 +2034,11 @@ public class GameState1 extends Data implements fhState
 					// The bar is 19 pixels wide: state*19/time, e.g. state 5 of time 10 gives 9
 					// pixels. xx/10 and xx%10 select the row and column of the research. The time
 					// entry must be nonzero.
-					xx = ghyState[xx/10]*0x13 /ghyTime[xx/10];
+					xx = ghyState[xx/10]*19 /ghyTime[xx/10];
 				}else if(i==1){
-					xx = kyyState[xx/10][xx%10]*0x13 /kyyTime[xx/10][xx%10];
+					xx = kyyState[xx/10][xx%10]*19 /kyyTime[xx/10][xx%10];
 				}else if(i==2){
-					xx = pxyState[xx/10]*0x13 /pxyTime[xx/10];
+					xx = pxyState[xx/10]*19 /pxyTime[xx/10];
 				}
 				g.fillRect(267, yy+21,xx,2);
 				yy+=24;
@@ -2152,7 +2152,7 @@ public class GameState1 extends Data implements fhState
 		// Each pass paints one 24-pixel screen row, from -5 to 18, people before buildings, so
 		// lower objects overlap higher ones. Anything whose row falls outside that range is not
 		// drawn.
-		for(int i=-5;i<0x13;i++)
+		for(int i=-5;i<19;i++)
 		{
 			drawRen(g,i);
 			drawJz(g, i);
@@ -2446,10 +2446,10 @@ public class GameState1 extends Data implements fhState
 	
 	public void loadIconImage() {
 		try {
-			iconImage=new LImage[0x19];
-			for(int j=0;j<0x5;j++)
+			iconImage=new LImage[25];
+			for(int j=0;j<5;j++)
 			{
-				for(int i=0;i<0x5;i++)
+				for(int i=0;i<5;i++)
 				{
 					iconImage[j * 5 + i] = LImage.createImage("res/sptb/tb"+(j * 5 + i)+".png");
 				}
@@ -3501,8 +3501,8 @@ public class GameState1 extends Data implements fhState
 	public void drawPangbai(LGraphics mg) {
 		mg.setColor(0);
 		mg.fillRect(0, 0, 288, 480);
-		if (v != null) {
-			for (int i = 0; i < v.size(); i++) {
+		if (pangbaiVec != null) {
+			for (int i = 0; i < pangbaiVec.size(); i++) {
 				// Lines between y 81 and 420 fade toward a set colour. Lines at or above 80 fade
 				// back to black. The steps of 5, 4 and 2 per frame can overshoot the limits by a
 				// few units.
@@ -3523,11 +3523,11 @@ public class GameState1 extends Data implements fhState
 						rgb[i][2] -= 2;
 				}
 				mg.setColor(rgb[i][0], rgb[i][1], rgb[i][2]);
-				mg.drawString((String) v.elementAt(i), 30, pangbaiY
+				mg.drawString((String) pangbaiVec.elementAt(i), 30, pangbaiY
 						+ MyPam.fontHeight * i, MyPam.LEFTTOP);
 			}
 			// The text scrolls 1 pixel per frame until every line has passed above y 0.
-			if (pangbaiY > -v.size() * MyPam.fontHeight) {
+			if (pangbaiY > -pangbaiVec.size() * MyPam.fontHeight) {
 				pangbaiY--;
 			} else {
 				// Text 0 resets startId to 0. Any other text advances startId by one.
@@ -3536,7 +3536,7 @@ public class GameState1 extends Data implements fhState
 				} else {
 					startId++;
 				}
-				v = null;
+				pangbaiVec = null;
 				pangbaiY = 430;
 				setGameState(GAME_STATE);
 				setHei(0);
@@ -3544,11 +3544,8 @@ public class GameState1 extends Data implements fhState
 		} else {
 			// The first call only splits the text and creates one colour per line. Every line
 			// starts black.
-			v = Unit1.getSubsection(strPb[strPbId], MyPam.font, 228, "~");
-			int[] is = new int[2];
-			is[0] = v.size();
-			is[1] = 3;
-			rgb = new int[is[0]][is[1]];
+			pangbaiVec = Unit1.getSubsection(strPb[strPbId], MyPam.font, 228, "~");
+			rgb = new int[pangbaiVec.size()][3];
 		}
 		sansuo++;
 		// The skip label blinks, visible for 8 frames out of every 16.
@@ -3973,16 +3970,16 @@ public class GameState1 extends Data implements fhState
 			// Dragging above y=400 pans opposite to the finger, with xOffSet clamped to 0..80.
 			// This also runs while the hero is being placed.
 			if (curStateId==GAME_STATE&&y<400) {
-				if (x>mmmX) {
-					myPlayer.xOffSet-=(x-mmmX);
-					mmmX=x;
+				if (x>panX) {
+					myPlayer.xOffSet-=(x-panX);
+					panX=x;
 					if (myPlayer.xOffSet<0) {
 						myPlayer.xOffSet=0;
 					}
 					
 				}else {
-					myPlayer.xOffSet+=(mmmX-x);
-					mmmX=x;
+					myPlayer.xOffSet+=(panX-x);
+					panX=x;
 					if (myPlayer.xOffSet>80) {
 						myPlayer.xOffSet=80;
 					}
@@ -4043,8 +4040,8 @@ public class GameState1 extends Data implements fhState
 					
 					break;
 				case GAME_STATE:
-					// mmmX starts the pan in pointerMove from the press point.
-					mmmX=x;
+					// panX starts the pan in pointerMove from the press point.
+					panX=x;
 					if (selectId==-1) {
 						for (int i = 0; i < 3; i++) {
 							if (y>menuY-10 && x>104+i*39-19 && x<104+i*39+19) {
