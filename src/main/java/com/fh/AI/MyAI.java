@@ -124,8 +124,7 @@ public abstract class MyAI {
 
 				if (toTime > toTimeMax) {
 					toTime = 0;
-					int dirTemp = 0;
-					dirTemp = doAray[type + ID * idMax][doId][0];
+					int dirTemp = doAray[type + ID * idMax][doId][0];
 
 					setDir(dirTemp);
 

@@ -576,11 +576,11 @@ public class Data {
 				optionImage = new LImage[14];
 				optionImage[0] = LImage.createImage("res/wenzi/pop4.png");
 
-				String[] argText5 = { "res/menu/op1.png", "res/menu/op2.png",
+				String[] opFiles = { "res/menu/op1.png", "res/menu/op2.png",
 						"res/menu/op3.png", "res/menu/op4.png",
 						"res/menu/op5.png" };
 				for (int i = 1; i < 6; i++) {
-					optionImage[i] = LImage.createImage(argText5[i - 1]);
+					optionImage[i] = LImage.createImage(opFiles[i - 1]);
 				}
 				// 开
 
@@ -700,10 +700,7 @@ public class Data {
 		public void loadAboutImage() {
 			try {
 				aboutImage = new LImage[1];
-				String page = "res/zcd/x6.png";
-				aboutImage[0] = LImage.createImage(page);
-				for (int i = 0; i < 4; i++) {
-				}
+				aboutImage[0] = LImage.createImage("res/zcd/x6.png");
 
 			} catch (Exception e) {
 				System.out.println("Load BGImage ERR!");

@@ -302,12 +302,12 @@ private void showText(LGraphics g){
 
 					// On the message's first line, the text before the full-width colon is redrawn
 					// in yellow as the speaker name, cut to the characters already revealed.
-					int aa = str.indexOf("：");
-					if (aa > 0) {
+					int colon = str.indexOf("：");
+					if (colon > 0) {
 						g.setColor(255, 228, 47);//人名设置颜色
-						String sss = str.substring(0, aa);			
-						g.drawString(sss
-										.substring(0,tw[i] >= aa ? aa : tw[i]),
+						String name = str.substring(0, colon);			
+						g.drawString(name
+										.substring(0,tw[i] >= colon ? colon : tw[i]),
 								10, 434 + i * 23, MyPam.LEFTTOP);
 						g.setColor(16777215);
 					}
