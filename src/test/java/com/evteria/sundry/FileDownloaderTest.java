@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: a download from a small HTTP server on this machine. */
+/** A download from a small HTTP server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDownloaderTest {
 	final byte[] body = new byte[10000];
