@@ -287,7 +287,7 @@ private void showText(LGraphics g){
 		
 		drawDialog(g, 480);//对话框
 		if(dialogOk){
-		g.setColor(16777215);			
+		g.setColor(0xffffff);			
 			//画字	
 		for (int i = vStart; i < vStart+2; i++) {
 			if(i<vSize){
@@ -309,7 +309,7 @@ private void showText(LGraphics g){
 						g.drawString(name
 										.substring(0,tw[i] >= colon ? colon : tw[i]),
 								10, 434 + i * 23, MyPam.LEFTTOP);
-						g.setColor(16777215);
+						g.setColor(0xffffff);
 					}
 				}
 			
@@ -353,7 +353,7 @@ private void showTip(LGraphics g){
 
 		drawDialog(g, 263);//对话框
 		if(dialogOk){
-		g.setColor(16777215);			
+		g.setColor(0xffffff);			
 			//画字
 	
 		for (int i = vStart; i < vStart+2; i++) {
